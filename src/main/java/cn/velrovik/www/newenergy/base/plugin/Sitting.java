@@ -1,0 +1,4 @@
+package cn.velrovik.www.newenergy.base.plugin;
+
+public class Sitting {
+}

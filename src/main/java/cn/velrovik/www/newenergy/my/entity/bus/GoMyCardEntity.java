@@ -1,0 +1,7 @@
+package cn.velrovik.www.newenergy.my.entity.bus;
+
+/**
+ * Has no fields, so an instance carries nothing beyond its type.
+ */
+public class GoMyCardEntity {
+}

@@ -1,0 +1,41 @@
+package cn.velrovik.www.newenergy.my.http;
+
+import android.app.Activity;
+
+import cn.velrovik.www.newenergy.base.http.BaseTask;
+
+import org.json.JSONObject;
+
+public class SaveVisitCardTask extends BaseTask {
+    public SaveVisitCardTask(Activity activity, String userToken, String username, String usermobile, String usercorporate, String userposition, String userdepartment, String userweixin, String userpicture, String corporateId, String provinceID, String cityID, String districtID, String userAddress,String mine) {
+        super(activity);
+        put("token",userToken);
+        put("name",username);
+        put("telephone",usermobile);
+        put("companyName",usercorporate);
+        put("positionName",userposition);
+        put("departmentName",userdepartment);
+        put("mailboxNumber",userweixin);
+        put("visitCardHeadUrl",userpicture);
+        put("userId",corporateId);
+        put("provinceId",provinceID);
+        put("cityId",cityID);
+        put("countyId",districtID);
+        put("detailedAddress",userAddress);
+        put("isJoinCardSquare",mine);
+    }
+
+
+    @Override
+    protected void resolveResult(JSONObject jsonObject) {
+        super.resolveResult(jsonObject);
+        if (success){
+
+        }
+    }
+
+    @Override
+    protected String getURL() {
+        return "http://api.autoshop.example//caruser/appev/center/v1/saveVisitCard";
+    }
+}

@@ -1,0 +1,8 @@
+package cn.velrovik.www.newenergy.my.inter;
+
+/**
+ * @title 拍摄照片
+ */
+public interface PhotoCallBack {
+	public void setIntent(int intent, int extra);
+}
