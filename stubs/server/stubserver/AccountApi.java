@@ -170,10 +170,12 @@ final class AccountApi implements StubServer.Area {
 
     /** Multipart: token and one file part (any name); data is the saved file's relative path. */
     private JsonObject uploadFile(StubServer.Req r) {
-        r.requireUser();
+        JsonObject user = r.requireUser();
         if (r.files.isEmpty()) return fail("请选择文件");
         StubServer.Upload file = r.files.values().iterator().next();
-        return ok("上传成功", server.saveUpload(file.filename, file.bytes));
+        String path = server.saveUpload(file.filename, file.bytes);
+        JobApi.saveResume(server, user, file.filename, path); // the app's one attachment: the résumé (UpFileTask)
+        return ok("上传成功", path);
     }
 
     /** imgdata: base64 image (a "data:…;base64," prefix allowed); data is the saved path. */

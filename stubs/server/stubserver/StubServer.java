@@ -51,6 +51,11 @@ public final class StubServer {
         JsonObject handle(Req req) throws Exception;
     }
 
+    /** One h5 page: returns the HTML the app's WebView shows (NewsApi's news pages). */
+    public interface PageRoute {
+        String handle(Req req) throws Exception;
+    }
+
     /** Thrown to end a request early with the given reply (requireUser uses it). */
     public static final class Answer extends RuntimeException {
         final JsonObject reply;
@@ -137,6 +142,7 @@ public final class StubServer {
     private static StubServer forTests;
 
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, PageRoute> pages = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Random random = new Random();
@@ -151,6 +157,11 @@ public final class StubServer {
     /** One line per area. */
     private void registerAreas() {
         new AccountApi().register(this);
+        new JobApi().register(this);
+        new ShopApi().register(this);
+        new NewsApi().register(this);
+        new FindApi().register(this);
+        new CardApi().register(this);
     }
 
     // ---------------------------------------------------------------- life cycle
@@ -222,6 +233,13 @@ public final class StubServer {
     public void route(String path, Route route) {
         if (routes.put(fold(path), route) != null) {
             throw new IllegalStateException("two routes for " + fold(path));
+        }
+    }
+
+    /** Registers an h5 page on a path ("//" folded); answered as text/html. */
+    public void page(String path, PageRoute page) {
+        if (pages.put(fold(path), page) != null) {
+            throw new IllegalStateException("two pages for " + fold(path));
         }
     }
 
@@ -401,6 +419,15 @@ public final class StubServer {
                     }
                 }
                 send(ex, 200, "application/json;charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            PageRoute page = pages.get(path);
+            if (page != null) {
+                String html;
+                synchronized (this) {
+                    html = page.handle(req);
+                }
+                send(ex, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             byte[] saved = upload(path);

@@ -12,7 +12,7 @@ public interface BaseImageLoaderStrategy {
     void loadCircleImage(String path, int error, ImageView view);
 
     /**
-     * Argument order differs from loadCircleImage: here error follows view.
+     * As loadCircleImage, with a border of width (dp) in color; every caller passes error second.
      */
-    void loadCircleBorderImage(String path, int width, ImageView view, int error, int color);
+    void loadCircleBorderImage(String path, int error, ImageView view, int width, int color);
 }

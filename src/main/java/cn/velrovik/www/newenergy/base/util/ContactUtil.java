@@ -87,10 +87,11 @@ public class ContactUtil {
 
             }
 
-            // This runs for every row, whatever its MIME type, so the contact's last row decides
-            // the email value. A null read becomes "".
+            // Only an email row sets email, a later one replacing an earlier. A null read becomes "".
+            if (Email.CONTENT_ITEM_TYPE.equals(mimetype)) {
             String email = cursor.getString(cursor.getColumnIndex(Email.DATA));
             jsonObject.put("email",email == null ? "" : email);
+            }
 
             // 判断拿到的数据类型是电话号码
             if (Phone.CONTENT_ITEM_TYPE.equals(mimetype)) {

@@ -99,7 +99,7 @@ public class CardBoxDetailsActivity extends BaseNavigationActivity {
                 if (findVisitCardByIdTask.request()) {
                     if (findVisitCardByIdTask.success) {
                         sendUiMessage(1048833, findVisitCardByIdTask.entity);
-                    } else sendUiMessage(1048832);
+                    } else sendUiMessage(1048832, findVisitCardByIdTask.msg);
                 }
                 break;
         }

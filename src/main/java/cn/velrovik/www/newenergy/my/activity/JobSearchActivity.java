@@ -78,6 +78,7 @@ public class JobSearchActivity extends BaseNavigationActivity implements ChooseD
     public void onEvent(ChooseLocationEntity value) {
         ((TextView) chooseCity.getChildAt(0)).setText(value.getName());
         cityId = value.getAreaId();
+        fragment.setCityId(cityId);
 
     }
 

@@ -113,7 +113,7 @@ public class MyCooperationActivity extends BaseListActivity<MyFollowCollectionEn
                 if (cancelCollectionTask.request()) {
                     // A UI message goes out whenever the request returns. The row is removed only
                     // on success.
-                    sendUiMessage(1048832);
+                    sendUiMessage(1048832, cancelCollectionTask.msg);
                     if (cancelCollectionTask.success) {
                         sendUiMessage(1048833);
                     }

@@ -156,9 +156,9 @@ public class SearchSquareCardActivity extends BaseListActivity<SquareCardEntity.
         String token = PreferenceUtils.getString(BaseApplication.getContext(), "token");
         switch (msg.what) {
             case 1048832:
-                // The type and the list position chosen in onDel are both sent as strings.
+                // The type is sent as a string, together with the id of the card chosen in onDel.
                 RelationStatusTask relationStatusTask = new RelationStatusTask(activity, token,
-                        String.valueOf(type), String.valueOf(choooseItem));
+                        String.valueOf(type), mDataAdapter.getDataList().get(choooseItem).getId());
                 if (relationStatusTask.request()) {
                     sendUiMessage(1048832, relationStatusTask.msg);
                     if (relationStatusTask.success) {

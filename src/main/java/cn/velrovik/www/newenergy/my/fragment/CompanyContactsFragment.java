@@ -151,8 +151,8 @@ public class CompanyContactsFragment extends BaseListFragment<CompanyContactsEnt
         String token = PreferenceUtils.getString(BaseApplication.getContext(), "token");
         switch (msg.what) {
             case 1048832:
-                // choooseItem, the adapter position, is sent as a string together with type.
-                RelationStatusTask relationStatusTask = new RelationStatusTask(activity, token, String.valueOf(type), String.valueOf(choooseItem));
+                // The card at choooseItem, the adapter position, is sent by its id together with type.
+                RelationStatusTask relationStatusTask = new RelationStatusTask(activity, token, String.valueOf(type), String.valueOf(mDataAdapter.getDataList().get(choooseItem).getId()));
                 if (relationStatusTask.request()) {
                     // The server message is shown for every completed request, before the
                     // outcome-specific message.

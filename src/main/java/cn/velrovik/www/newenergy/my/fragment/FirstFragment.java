@@ -96,6 +96,7 @@ public class FirstFragment extends BaseTabFragment {
                     NewsTypeTask task = new NewsTypeTask(activity, token);
                     if (task.request()) {
                         if (task.success) {
+                            PreferenceConstants.setNewsType(task.jsonObj);
                             sendUiMessage(1048833, task.list);
                         } else {
                             sendUiMessage(1048832, task.msg);

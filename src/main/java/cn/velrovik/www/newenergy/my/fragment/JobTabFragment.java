@@ -22,6 +22,13 @@ public class JobTabFragment extends BaseTabFragment {
         fragment2.setKey(key);
     }
 
+    /**
+     * The city picked on the search page limits the related positions.
+     */
+    public void setCityId(int cityId) {
+        fragment1.setCityId(cityId);
+    }
+
     @Override
     protected int findLayoutId() {
         return R.layout.fragment_job_tab;

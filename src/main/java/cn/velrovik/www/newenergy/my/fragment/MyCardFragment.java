@@ -73,10 +73,10 @@ public class MyCardFragment extends BaseListFragment<GetMyCardBoxEntity.VisitCar
         GetMyCardBoxTask task = new GetMyCardBoxTask(activity, token, String.valueOf(type), String.valueOf(listManager.getPageIndex()), String.valueOf(listManager.getPageSize()));
         if (task.request()) {
             if (task.success) {
-                listManager.TOTAL_COUNTER = task.entity.getPageSize();
+                listManager.TOTAL_COUNTER = task.entity.getTotalNo();
                 return task.entity.getVisitCardList();
             } else {
-                sendUiMessage(1048832);
+                sendUiMessage(1048832, task.msg);
             }
         }
         return new ArrayList<>();

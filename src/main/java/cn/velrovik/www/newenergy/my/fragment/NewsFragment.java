@@ -91,7 +91,7 @@ public class NewsFragment  extends BaseListFragment<NewsListEntity.ListBean> imp
                 sendBackgroundMessage(1048832);
             }
         }
-        GetNewsListTask getNewsListTask = new GetNewsListTask(activity, String.valueOf(newId), null, String.valueOf(listManager.getPageIndex() + 1),String.valueOf(listManager.getPageSize()), null);
+        GetNewsListTask getNewsListTask = new GetNewsListTask(activity, String.valueOf(newId), null, String.valueOf(listManager.getPageIndex()),String.valueOf(listManager.getPageSize()), null);
         List<NewsListEntity.ListBean> list;
         if (getNewsListTask.request() && getNewsListTask.success) {
             listManager.TOTAL_COUNTER = getNewsListTask.entity.getTotalNo();

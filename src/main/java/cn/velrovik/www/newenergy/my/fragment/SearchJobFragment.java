@@ -18,10 +18,21 @@ import java.util.List;
 public class SearchJobFragment extends BaseListFragment<JobEntity.ListBean> {
 
     String key = "";
+    int cityId;
     public void setKey(String key) {
         this.key = key;
 
         listManager.onRefresh();
+    }
+
+    /**
+     * The city the search is limited to (0: every city). A search already shown is run again.
+     */
+    public void setCityId(int cityId) {
+        this.cityId = cityId;
+        if (!isEmpty(key)) {
+            listManager.onRefresh();
+        }
     }
 
 
@@ -41,7 +52,7 @@ public class SearchJobFragment extends BaseListFragment<JobEntity.ListBean> {
         List<JobEntity.ListBean> list = new ArrayList<>();
         if(!isEmpty(key)) {
             // The page index and page size come from listManager and are sent as strings.
-            PossitionListTask task = new PossitionListTask(activity,String.valueOf(listManager.getPageIndex()),String.valueOf(listManager.getPageSize()),key,null);
+            PossitionListTask task = new PossitionListTask(activity,String.valueOf(listManager.getPageIndex()),String.valueOf(listManager.getPageSize()),key,null,cityId);
             if (task.request()) {
                 if (task.success) {
                     // The server's total is stored so listManager can page against it.

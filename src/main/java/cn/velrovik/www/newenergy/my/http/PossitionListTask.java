@@ -30,6 +30,14 @@ public class PossitionListTask extends BaseTask {
         isShowHttpError = true;
     }
 
+    /**
+     * The same request limited to one city; cityId 0 means every city.
+     */
+    public PossitionListTask(Activity activity,String pageNo,String pageSize,String name,String id,int cityId) {
+        this(activity, pageNo, pageSize, name, id);
+        put("cityId", cityId);//城市id
+    }
+
 
     @Override
     protected void resolveResult(JSONObject jsonObject) {
