@@ -1,9 +1,12 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Date;
 import java.util.UUID;
 
 import static stubserver.StubServer.fail;
@@ -14,11 +17,16 @@ import static stubserver.StubServer.str;
 /**
  * Stand-in API server, account area (data.json key "account"): verification codes, mobile login
  * (code / password / third-party bind), openId check, logout, password change, profile edit, app
- * install, feedback, uploads and the version check. Users keep their token in "token".
+ * install, feedback, uploads, the version check and points (daily sign-in, total, history in
+ * "integrals": userId, typeName, integral, createDate in epoch millis as text). Users keep their
+ * token in "token".
  */
 final class AccountApi implements StubServer.Area {
 
     private static final String LOGIN = "/caruser/app/login/v1/";
+    private static final String POINTS = "/caruser/app/bersinfo/v1/";
+    /** Points a daily sign-in earns. */
+    private static final int SIGN_POINTS = 5;
     private StubServer server;
 
     @Override
@@ -35,6 +43,10 @@ final class AccountApi implements StubServer.Area {
         server.route("/caruser/appev/baseinfo/v1/upload_file", this::uploadFile);
         server.route("/carinfo/wap/wechat/businesscard/mobileupload", this::uploadHeadPic);
         server.route("/caruser/appev/baseinfo/v1/versionManagemeng", this::version);
+        server.file("/app/newenergy.apk", "新能源 安装包（占位文件）".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        server.route(POINTS + "signtotalIntegral", this::pointsTotal);
+        server.route(POINTS + "sign", this::signToday);
+        server.route(POINTS + "signList", this::pointsList);
     }
 
     private JsonArray users() {
@@ -195,5 +207,64 @@ final class AccountApi implements StubServer.Area {
     /** The whole reply is read as VersionEntity; data is data.json "account"."version". */
     private JsonObject version(StubServer.Req r) {
         return ok(server.data("account").getAsJsonObject("version"));
+    }
+
+    // ---------------------------------------------------------------- points
+
+    /** The user's point records, newest first. */
+    private JsonArray pointsOf(JsonObject user) {
+        JsonArray mine = new JsonArray();
+        JsonArray all = server.list("account", "integrals");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject o = all.get(i).getAsJsonObject();
+            if (str(user, "id").equals(str(o, "userId"))) mine.add(o);
+        }
+        return mine;
+    }
+
+    private static boolean signedToday(JsonArray records) {
+        String today = day(System.currentTimeMillis());
+        for (int i = 0; i < records.size(); i++) {
+            JsonObject o = records.get(i).getAsJsonObject();
+            if ("签到".equals(str(o, "typeName")) && today.equals(day(Long.parseLong(str(o, "createDate"))))) return true;
+        }
+        return false;
+    }
+
+    private static String day(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis));
+    }
+
+    /** IntergralInforEntity: totalIntegral (sum of the user's records), isSign (1 signed today, else 0). */
+    private JsonObject pointsTotal(StubServer.Req r) {
+        JsonArray records = pointsOf(r.requireUser());
+        int total = 0;
+        for (int i = 0; i < records.size(); i++) total += records.get(i).getAsJsonObject().get("integral").getAsInt();
+        JsonObject o = new JsonObject();
+        o.addProperty("totalIntegral", total);
+        o.addProperty("isSign", signedToday(records) ? 1 : 0);
+        return ok(o);
+    }
+
+    /** One sign-in a day; a second one is refused with data "-4" (IntegralActivity's 签到失败). */
+    private JsonObject signToday(StubServer.Req r) {
+        JsonObject user = r.requireUser();
+        if (signedToday(pointsOf(user))) return fail("今日已签到", "-4");
+        JsonArray all = server.list("account", "integrals");
+        JsonObject record = new JsonObject();
+        record.addProperty("id", StubServer.nextId(all));
+        record.addProperty("userId", str(user, "id"));
+        record.addProperty("typeName", "签到");
+        record.addProperty("integral", SIGN_POINTS);
+        record.addProperty("createDate", String.valueOf(System.currentTimeMillis()));
+        all.add(record);
+        return ok("签到成功", "");
+    }
+
+    /** The user's records, newest first, one page: data.list of IntegralEntity.DataBean.ListBean. */
+    private JsonObject pointsList(StubServer.Req r) {
+        JsonObject page = StubServer.page(pointsOf(r.requireUser()), r);
+        for (JsonElement e : page.getAsJsonArray("list")) e.getAsJsonObject().remove("userId");
+        return ok(page);
     }
 }

@@ -262,8 +262,9 @@ final class NewsApi implements StubServer.Area {
         } else {
             boolean on = collected(userId, id);
             String q = "?newsId=" + id + "&userId=" + userId;
-            collect = "<button id=\"collect\" data-on=\"" + on + "\" onclick=\"var b=this,on=b.dataset.on=='true';"
-                    + "fetch((on?'" + H5 + "cancelCollect':'" + H5 + "collect')+'" + q + "').then(function(x){return x.json()})"
+            collect = "<button id=\"collect\" data-on=\"" + on + "\" data-collect=\"" + H5 + "collect" + q
+                    + "\" data-cancel=\"" + H5 + "cancelCollect" + q + "\" onclick=\"var b=this,on=b.dataset.on=='true';"
+                    + "fetch(on?b.dataset.cancel:b.dataset.collect).then(function(x){return x.json()})"
                     + ".then(function(j){if(j.success){b.dataset.on=!on;b.textContent=on?'收藏':'已收藏'}else{alert(j.msg)}})\">"
                     + (on ? "已收藏" : "收藏") + "</button>";
         }

@@ -145,6 +145,7 @@ public final class StubServer {
     private final Map<String, PageRoute> pages = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private final Random random = new Random();
     private JsonObject data;
     private HttpServer http;
@@ -162,6 +163,7 @@ public final class StubServer {
         new NewsApi().register(this);
         new FindApi().register(this);
         new CardApi().register(this);
+        new PlaceApi().register(this);
     }
 
     // ---------------------------------------------------------------- life cycle
@@ -298,6 +300,11 @@ public final class StubServer {
         return path;
     }
 
+    /** Registers a fixed file (e.g. the placeholder apk of the version check) on a path ("//" folded). */
+    public void file(String path, byte[] bytes) {
+        files.put(fold(path), bytes);
+    }
+
     /** Bytes saved by saveUpload under the relative path, or null. */
     public synchronized byte[] upload(String path) {
         return uploads.get(fold("/" + path));
@@ -430,7 +437,7 @@ public final class StubServer {
                 send(ex, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            byte[] saved = upload(path);
+            byte[] saved = files.containsKey(path) ? files.get(path) : upload(path);
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host"));
             if (saved != null) {
                 send(ex, 200, isImage(path) ? "image/png" : "application/octet-stream", saved);

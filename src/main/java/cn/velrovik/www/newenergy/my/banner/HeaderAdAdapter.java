@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import java.util.List;
 
 /**
- * 轮播图适配器：页数不设上限，第 position 页显示 ivList 中第 position % 图片数 张，
+ * 轮播图适配器：两张以上时页数不设上限，第 position 页显示 ivList 中第 position % 图片数 张，
  * 轮播时页码可一直加一（HeaderAdViewView、HeaderShopBannerViewView 按同样的取余换算指示灯）
  */
 public class HeaderAdAdapter extends PagerAdapter {
@@ -24,7 +24,10 @@ public class HeaderAdAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return ivList == null || ivList.isEmpty() ? 0 : Integer.MAX_VALUE;
+        if (ivList == null || ivList.size() < 2) {
+            return ivList == null ? 0 : ivList.size();
+        }
+        return Integer.MAX_VALUE;
     }
 
     @Override

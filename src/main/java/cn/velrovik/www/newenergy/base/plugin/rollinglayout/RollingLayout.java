@@ -31,7 +31,11 @@ public class RollingLayout extends FrameLayout implements RollingLayoutAction {
                 mCurrentPosition = 0;
             }
             showCurrent();
-            notifyChanged();
+            // Listeners look the count view up in the page; off screen (a list header scrolled
+            // away) it is not there, and the next roll after re-attaching tells them anyway.
+            if (isAttachedToWindow()) {
+                notifyChanged();
+            }
         }
     };
 

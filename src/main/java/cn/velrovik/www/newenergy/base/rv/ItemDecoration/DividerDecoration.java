@@ -19,7 +19,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     private final int mHeight;
     private final Paint mPaint = new Paint();
 
-    private DividerDecoration(int height, int color) {
+    protected DividerDecoration(int height, int color) {
         mHeight = height;
         mPaint.setColor(color);
     }
