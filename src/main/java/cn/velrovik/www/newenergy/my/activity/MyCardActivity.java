@@ -27,7 +27,7 @@ import cn.velrovik.www.newenergy.base.util.PreferenceUtils;
 import cn.velrovik.www.newenergy.base.util.ToastUtils;
 import cn.velrovik.www.newenergy.my.PreferenceConstants;
 import cn.velrovik.www.newenergy.my.entity.FindVisitCardEntity;
-// TODO-CARD import cn.velrovik.www.newenergy.my.entity.bus.ChooseCityEntity1;
+import cn.velrovik.www.newenergy.my.entity.bus.ChooseCityEntity1;
 import cn.velrovik.www.newenergy.my.http.FindVisitCardTask;
 import cn.velrovik.www.newenergy.my.http.SaveVisitCardTask;
 import cn.velrovik.www.newenergy.my.http.UpPhotoTask;
@@ -256,23 +256,23 @@ public class MyCardActivity extends BaseNavigationActivity {
         }
     }
 
-//TC     /**
-//TC      * 省市区三级选择的结果
-//TC      */
-//TC     @Subscribe(threadMode = ThreadMode.MAIN)
-//TC     public void onEvent(ChooseCityEntity1 area) {
-//TC         provinceId = area.id1;
-//TC         cityId = area.id2;
-//TC         countyId = area.id3;
-//TC         StringBuilder name = new StringBuilder();
-//TC         for (String part : new String[]{area.name1, area.name2, area.name3}) {
-//TC             if (part != null) {
-//TC                 name.append(part);
-//TC             }
-//TC         }
-//TC         cityEdit.setText(name);
-//TC     }
-//TC 
+    /**
+     * 省市区三级选择的结果
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ChooseCityEntity1 area) {
+        provinceId = area.id1;
+        cityId = area.id2;
+        countyId = area.id3;
+        StringBuilder name = new StringBuilder();
+        for (String part : new String[]{area.name1, area.name2, area.name3}) {
+            if (part != null) {
+                name.append(part);
+            }
+        }
+        cityEdit.setText(name);
+    }
+
     @Override
     protected void onRightClick() {
         super.onRightClick();
@@ -288,7 +288,7 @@ public class MyCardActivity extends BaseNavigationActivity {
                 startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PHOTO);
                 break;
             case R.id.city_edit:
-                // TODO-CARD ChooseCityActivity.setIntent(activity, 2, null, null);
+                ChooseCityActivity.setIntent(activity, 2, null, null);
                 break;
             case R.id.isjoincardsquare:
                 isjoincardsquare.setSelected(!isjoincardsquare.isSelected());
