@@ -139,15 +139,10 @@ final class CardApi implements StubServer.Area {
         return ok("保存成功", card);
     }
 
-    /** The name of an area id in the place area's data (any list there holding it), else "". */
+    /** The name of an area id in the place area's "areas", else "". */
     private String areaName(String id) {
-        if (id == null) return "";
-        for (java.util.Map.Entry<String, JsonElement> e : server.data("place").entrySet()) {
-            if (!e.getValue().isJsonArray()) continue;
-            JsonObject area = find(e.getValue().getAsJsonArray(), "id", id);
-            if (area != null && str(area, "name") != null) return str(area, "name");
-        }
-        return "";
+        JsonObject area = id == null ? null : find(server.list("place", "areas"), "id", id);
+        return area == null || str(area, "name") == null ? "" : str(area, "name");
     }
 
     /** A card the viewer owns, has exchanged, or has received; viewing a received card reads it. */
