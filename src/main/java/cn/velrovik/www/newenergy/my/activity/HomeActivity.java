@@ -23,6 +23,7 @@ import cn.velrovik.www.newenergy.my.entity.VersionEntity;
 import cn.velrovik.www.newenergy.my.entity.bus.NotificationsEntity;
 import cn.velrovik.www.newenergy.my.fragment.FirstFragment;
 import cn.velrovik.www.newenergy.my.fragment.MineFragment;
+import cn.velrovik.www.newenergy.my.fragment.RecruitFragment;
 import cn.velrovik.www.newenergy.my.fragment.SquareCardFragment;
 import cn.velrovik.www.newenergy.my.http.VersionTask;
 
@@ -67,6 +68,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         switch (index) {
             case 0:
                 return new FirstFragment();
+            case 3:
+                return new RecruitFragment();
             case 4:
                 return new SquareCardFragment();
             case 5:

@@ -1,0 +1,195 @@
+package cn.velrovik.www.newenergy.my.fragment;
+
+import static cn.velrovik.www.newenergy.my.NewsTestSupport.shows;
+import static cn.velrovik.www.newenergy.my.NewsTestSupport.texts;
+import static cn.velrovik.www.newenergy.my.NewsTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.velrovik.www.newenergy.R;
+import cn.velrovik.www.newenergy.base.rv.recyclerview.LRecyclerView;
+import cn.velrovik.www.newenergy.base.rv.recyclerview.LRecyclerViewAdapter;
+import cn.velrovik.www.newenergy.my.PreferenceConstants;
+import cn.velrovik.www.newenergy.my.activity.ChargingGuideActivity;
+import cn.velrovik.www.newenergy.my.activity.IntegralActivity;
+import cn.velrovik.www.newenergy.my.activity.MessageActivity;
+import cn.velrovik.www.newenergy.my.activity.NavigationListActivity;
+import cn.velrovik.www.newenergy.my.activity.NewsDetailsActivity;
+import cn.velrovik.www.newenergy.my.activity.NewsSearchActivity;
+import cn.velrovik.www.newenergy.my.adapter.NewsListAdapter;
+import cn.velrovik.www.newenergy.my.entity.NewsListEntity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** The news home: type tabs (FirstFragment) and one type's list (NewsFragment) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+    private StubServer server;
+    private FragmentActivity host;
+
+    @Before
+    public void startServer() {
+        server = StubServer.startForTests();
+    }
+
+    private <F extends Fragment> F show(F fragment) {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static NewsFragment newsOf(int type, int typeId) {
+        NewsFragment news = new NewsFragment();
+        news.setType(type);
+        news.setNewId(typeId);
+        return news;
+    }
+
+    private static List<String> titles(NewsFragment news) {
+        LRecyclerView rv = (LRecyclerView) news.getView().findViewById(R.id.list);
+        NewsListAdapter adapter = (NewsListAdapter) ((LRecyclerViewAdapter) rv.getAdapter()).getInnerAdapter();
+        List<String> titles = new ArrayList<>();
+        for (NewsListEntity.ListBean row : adapter.getDataList()) {
+            titles.add(row.getTitle());
+        }
+        return titles;
+    }
+
+    private static void scrollToEnd(NewsFragment news) {
+        LRecyclerView rv = (LRecyclerView) news.getView().findViewById(R.id.list);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+    }
+
+    /** The user's pull to refresh, once the last one has closed its header (the list then empties). */
+    private static void pullDown(final NewsFragment news) throws Exception {
+        final LRecyclerView rv = (LRecyclerView) news.getView().findViewById(R.id.list);
+        waitFor(() -> {
+            rv.refresh();
+            return titles(news).isEmpty();
+        });
+    }
+
+    private Intent next() {
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    @Test
+    public void typeTabsComeFromTheServerAndAreCachedForTheNextStart() throws Exception {
+        final FirstFragment first = show(new FirstFragment());
+        final View tabs = first.getView().findViewById(R.id.tablayout);
+        waitFor(() -> shows(tabs, "用车"));
+        assertEquals(Arrays.asList("推荐", "新车", "评测", "行业", "用车"), texts(tabs));
+        assertTrue(PreferenceConstants.getNewsType().contains("\"评测\""));
+
+        // The next start reads the stored types, not the server's current ones.
+        server.list("news", "types").remove(4);
+        final FirstFragment again = show(new FirstFragment());
+        final View tabs2 = again.getView().findViewById(R.id.tablayout);
+        waitFor(() -> shows(tabs2, "用车"));
+        assertEquals(5, texts(tabs2).size());
+
+        again.getView().findViewById(R.id.search).performClick();
+        Intent search = next();
+        assertEquals(NewsSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("33", search.getStringExtra("newId"));
+    }
+
+    @Test
+    public void recommendListShowsItsFirstPageThenLoadsTheNext() throws Exception {
+        final NewsFragment news = show(newsOf(NewsFragment.TUIJIAN, 33));
+        waitFor(() -> titles(news).size() == 15);
+        // Newest first over every type (推荐 lists them all).
+        assertEquals("新款纯电轿车正式上市 续航提升至600公里", titles(news).get(0));
+        waitFor(() -> shows(news.getView(), "新款纯电轿车正式上市 续航提升至600公里"));
+
+        scrollToEnd(news);
+        waitFor(() -> titles(news).size() == 18);
+        assertEquals("十万元级纯电小车对比评测", titles(news).get(17));
+
+        // Pulled down, the list starts again and the header holds the ads, the entries and the notices.
+        pullDown(news);
+        waitFor(() -> shows(news.lineLayout, "公告") && titles(news).size() == 15);
+        List<String> header = texts(news.lineLayout);
+        assertTrue(header.toString(), header.containsAll(Arrays.asList("新款纯电轿车正式上市", "新车",
+                "热门车型", "品牌专区", "充电指南", "我的积分", "上月新能源汽车销量同比增长三成", "(1/2)")));
+    }
+
+    @Test
+    public void otherTypesListOnlyTheirNewsWithoutHeader() throws Exception {
+        final NewsFragment news = show(newsOf(NewsFragment.OTHERS, 35));
+        waitFor(() -> titles(news).size() == 5);
+        assertEquals(Arrays.asList("紧凑型纯电SUV冬季续航实测", "三款热门纯电轿车横向对比评测", "视频：纯电SUV高速续航测试",
+                "纯电跑车赛道试驾体验", "十万元级纯电小车对比评测"), titles(news));
+        assertEquals(0, news.lineLayout == null ? 0 : news.lineLayout.getChildCount());
+
+        // Five rows are all there is: a scroll to the end asks for no second page.
+        scrollToEnd(news);
+        waitFor(() -> shows(news.getView(), "已经全部为你呈现了"));
+        assertEquals(5, titles(news).size());
+    }
+
+    @Test
+    public void rowsAndHeaderEntriesOpenTheirScreens() throws Exception {
+        final NewsFragment news = show(newsOf(NewsFragment.TUIJIAN, 33));
+        waitFor(() -> titles(news).size() == 15);
+        pullDown(news);
+        waitFor(() -> shows(news.lineLayout, "我的积分") && titles(news).size() == 15);
+
+        // A row opens its details with its title and id.
+        View row = findRow(news.getView(), "新款纯电轿车正式上市 续航提升至600公里");
+        row.performClick();
+        Intent details = next();
+        assertEquals(NewsDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("1", details.getStringExtra("id"));
+        assertEquals("新款纯电轿车正式上市 续航提升至600公里", details.getStringExtra("title"));
+
+        news.lineLayout.findViewById(R.id.layout_message).performClick();
+        assertEquals(MessageActivity.class.getName(), next().getComponent().getClassName());
+        news.lineLayout.findViewById(R.id.iv1).performClick();
+        assertEquals(NavigationListActivity.class.getName(), next().getComponent().getClassName());
+        news.lineLayout.findViewById(R.id.iv3).performClick();
+        assertEquals(ChargingGuideActivity.class.getName(), next().getComponent().getClassName());
+        news.lineLayout.findViewById(R.id.iv4).performClick();
+        assertEquals(IntegralActivity.class.getName(), next().getComponent().getClassName());
+        assertNull(next());
+    }
+
+    /** The clickable row (id layout) that shows the text. */
+    private static View findRow(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            View v = root;
+            while (v.getId() != R.id.layout) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findRow(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
