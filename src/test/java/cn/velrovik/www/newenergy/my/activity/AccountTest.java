@@ -260,6 +260,10 @@ public class AccountTest {
         }
         shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         waitFor(() -> server.upload("upload/1/head.png") != null);
+        // The page takes the uploaded path from the server's answer before it can be saved.
+        java.lang.reflect.Field headUrl = PersonalDataActivity.class.getDeclaredField("headUrl");
+        headUrl.setAccessible(true);
+        waitFor(() -> "upload/1/head.png".equals(headUrl.get(profile)));
 
         type(profile, R.id.nickName, "新昵称");
         tap(profile, R.id.submit);
