@@ -21,6 +21,7 @@ import cn.velrovik.www.newenergy.base.manager.download.DownloadViewHolder;
 import cn.velrovik.www.newenergy.my.dialog.UpdataDialog;
 import cn.velrovik.www.newenergy.my.entity.VersionEntity;
 import cn.velrovik.www.newenergy.my.entity.bus.NotificationsEntity;
+import cn.velrovik.www.newenergy.my.fragment.CarShopFragment;
 import cn.velrovik.www.newenergy.my.fragment.FirstFragment;
 import cn.velrovik.www.newenergy.my.fragment.MineFragment;
 import cn.velrovik.www.newenergy.my.fragment.RecruitFragment;
@@ -68,6 +69,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         switch (index) {
             case 0:
                 return new FirstFragment();
+            case 2:
+                return new CarShopFragment();
             case 3:
                 return new RecruitFragment();
             case 4:

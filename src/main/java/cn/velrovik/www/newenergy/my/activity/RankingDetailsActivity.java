@@ -99,6 +99,10 @@ public class RankingDetailsActivity extends BaseListActivity<RankingDetailsEntit
         if (id == null) {
             id = getIntent().getExtras().getString("id");
         }
+        // The first load starts inside super.onCreate, before onCreate has set shareImg.
+        if (shareImg == null) {
+            shareImg = getIntent().getExtras().getString("shareImg");
+        }
         RankingListDetailsTask task = new RankingListDetailsTask(activity, id);
         if (task.request() && task.success) {
             // 首次加载，刷新头布局以及选择排期那块的数据

@@ -195,7 +195,6 @@ public class ShopSearchActivity extends BaseListActivity<ShopSearchEntity.CarSty
                             lastestSearches.setVisibility(View.GONE);
                         } else {
                             layoutSearch.setVisibility(View.GONE);
-                            listManager.onRefresh();
                             lastestSearches.setVisibility(View.VISIBLE);
                             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                             if (imm != null) {
