@@ -18,15 +18,20 @@ import cn.velrovik.www.newenergy.base.dialog.ios.ProgersssDialog;
 import cn.velrovik.www.newenergy.base.entity.SetLoadDialogEntity;
 import cn.velrovik.www.newenergy.base.manager.download.DownloadState;
 import cn.velrovik.www.newenergy.base.manager.download.DownloadViewHolder;
+import cn.velrovik.www.newenergy.base.util.PreferenceUtils;
+import cn.velrovik.www.newenergy.my.PreferenceConstants;
 import cn.velrovik.www.newenergy.my.dialog.UpdataDialog;
 import cn.velrovik.www.newenergy.my.entity.VersionEntity;
 import cn.velrovik.www.newenergy.my.entity.bus.NotificationsEntity;
 import cn.velrovik.www.newenergy.my.fragment.CarShopFragment;
+import cn.velrovik.www.newenergy.my.fragment.FindFragment;
 import cn.velrovik.www.newenergy.my.fragment.FirstFragment;
 import cn.velrovik.www.newenergy.my.fragment.MineFragment;
 import cn.velrovik.www.newenergy.my.fragment.RecruitFragment;
 import cn.velrovik.www.newenergy.my.fragment.SquareCardFragment;
+import cn.velrovik.www.newenergy.my.http.ActivationTask;
 import cn.velrovik.www.newenergy.my.http.VersionTask;
+import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -43,6 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     private static final int MSG_VERSION = 1;
+    private static final int MSG_ACTIVATION = 2;
     /** 底部栏各项，与 createTab 的页面一一对应 */
     private static final int[] TAB_IDS = {R.id.tab_home_first, R.id.tab_home_find, R.id.tab_home_shop,
             R.id.tab_home_recruit, R.id.tab_home_card, R.id.tab_home_mine};
@@ -63,22 +69,26 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         }
         showTab(0);
         sendBackgroundMessage(MSG_VERSION);
+        if (!PreferenceUtils.getBoolean(this, PreferenceConstants.IS_FIRST, false)) {
+            sendBackgroundMessage(MSG_ACTIVATION);
+        }
     }
 
     private Fragment createTab(int index) {
         switch (index) {
             case 0:
                 return new FirstFragment();
+            case 1:
+                return new FindFragment();
             case 2:
                 return new CarShopFragment();
             case 3:
                 return new RecruitFragment();
             case 4:
                 return new SquareCardFragment();
-            case 5:
+            default:
                 return new MineFragment();
         }
-        return null;
     }
 
     @Override
@@ -92,8 +102,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     /** 显示第 index 个页面：第一次显示时创建，之后只在显示与隐藏之间切换 */
     private void showTab(int index) {
-        Fragment tab = tabs[index] != null ? tabs[index] : createTab(index);
-        if (index == current || tab == null) {
+        if (index == current) {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -101,8 +110,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             transaction.hide(tabs[current]);
         }
         if (tabs[index] == null) {
-            tabs[index] = tab;
-            transaction.add(R.id.home_content, tab);
+            tabs[index] = createTab(index);
+            transaction.add(R.id.home_content, tabs[index]);
         } else {
             transaction.show(tabs[index]);
         }
@@ -120,6 +129,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             VersionTask task = new VersionTask(this);
             if (task.request() && task.success && task.entity != null && task.entity.getData() != null) {
                 sendUiMessage(MSG_VERSION, task.entity.getData());
+            }
+        } else if (msg.what == MSG_ACTIVATION) {
+            // 安装后首次启动上报一次，成功后不再上报
+            ActivationTask task = new ActivationTask(this, 2, PreferenceUtils.getString(this, PreferenceConstants.TOKEN),
+                    JPushInterface.getRegistrationID(this), null);
+            if (task.request() && task.success) {
+                PreferenceUtils.setBoolean(this, PreferenceConstants.IS_FIRST, true);
             }
         }
     }
