@@ -35,6 +35,16 @@ public final class NewsTestSupport {
         fail("condition not reached in time");
     }
 
+    /**
+     * FileProvider keeps the roots it resolved in a static cache, and each Robolectric test has
+     * its own data directory: a test that shares a file forgets the roots of the tests before it.
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** Texts of the shown TextViews under view, in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
+import cn.velrovik.www.newenergy.my.NewsTestSupport;
 import cn.velrovik.www.newenergy.R;
 import cn.velrovik.www.newenergy.base.application.BaseApplication;
 import cn.velrovik.www.newenergy.base.dialog.MobileNetworkTipDialog;
@@ -63,8 +64,9 @@ public class HomeTest {
     private StubServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = StubServer.startForTests();
+        NewsTestSupport.forgetFileProviderRoots();
     }
 
     /** Opens the activity the launcher would open, as the launcher starts it. */

@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.velrovik.www.newenergy.my.NewsTestSupport;
 import cn.velrovik.www.newenergy.R;
 import cn.velrovik.www.newenergy.base.application.BaseApplication;
 import cn.velrovik.www.newenergy.base.rv.recyclerview.LRecyclerViewAdapter;
@@ -72,8 +73,9 @@ public class JobTest {
     private StubServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = StubServer.startForTests();
+        NewsTestSupport.forgetFileProviderRoots();
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
