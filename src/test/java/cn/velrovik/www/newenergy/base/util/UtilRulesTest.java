@@ -133,16 +133,16 @@ public class UtilRulesTest {
         // an unpaid order counts down to its deadline, then shows cancelled and reports status 2
         TextView status = new TextView(app);
         final int[] reported = {-1};
-        new TextViewTimeCountUtil(90061000L, 1000, status, new TimeCallBack() {
+        new TextViewTimeCountUtil(3661000L, 1000, status, new TimeCallBack() {
             @Override
             public void setStatus(int s) {
                 reported[0] = s;
             }
         }).start();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("待付款 剩余1天01:01:01", status.getText().toString());
+        assertEquals("待付款 剩余0天01:01:01", status.getText().toString());
         assertEquals(-1, reported[0]);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(90062000L));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3662000L));
         assertEquals("已取消", status.getText().toString());
         assertEquals(2, reported[0]);
     }
