@@ -3,13 +3,16 @@ package cn.velrovik.www.newenergy.base.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.util.Base64;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 图片下载（在后台线程调用）
+ * 图片下载和读取（在后台线程调用）
  */
 public class BitmapUtils {
 
@@ -38,6 +41,25 @@ public class BitmapUtils {
             if (conn != null) {
                 conn.disconnect();
             }
+        }
+    }
+
+    /**
+     * The picked picture as base64 JPEG text, or null when it can't be read.
+     */
+    public static String readImage(Context context, Uri uri) {
+        try {
+            InputStream in = context.getContentResolver().openInputStream(uri);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+            if (bitmap == null) {
+                return null;
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+        } catch (Exception e) {
+            return null;
         }
     }
 }

@@ -1,14 +1,11 @@
 package cn.velrovik.www.newenergy.my.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v7.widget.CardView;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -23,6 +20,7 @@ import cn.velrovik.www.newenergy.R;
 import cn.velrovik.www.newenergy.base.activity.BaseNavigationActivity;
 import cn.velrovik.www.newenergy.base.application.BaseApplication;
 import cn.velrovik.www.newenergy.base.bitmap.GlideImageLoaderStrategy;
+import cn.velrovik.www.newenergy.base.util.BitmapUtils;
 import cn.velrovik.www.newenergy.base.util.PreferenceUtils;
 import cn.velrovik.www.newenergy.base.util.ToastUtils;
 import cn.velrovik.www.newenergy.my.PreferenceConstants;
@@ -31,9 +29,6 @@ import cn.velrovik.www.newenergy.my.entity.bus.ChooseCityEntity1;
 import cn.velrovik.www.newenergy.my.http.FindVisitCardTask;
 import cn.velrovik.www.newenergy.my.http.SaveVisitCardTask;
 import cn.velrovik.www.newenergy.my.http.UpPhotoTask;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -156,7 +151,7 @@ public class MyCardActivity extends BaseNavigationActivity {
                 }
                 break;
             case 1048836:
-                String imgData = readImage((Uri) msg.obj);
+                String imgData = BitmapUtils.readImage(activity, (Uri) msg.obj);
                 if (imgData == null) {
                     sendUiMessage(1048832, "图片读取失败");
                     break;
@@ -227,25 +222,6 @@ public class MyCardActivity extends BaseNavigationActivity {
         showCard.setVisibility(View.VISIBLE);
         editCard.setVisibility(View.GONE);
         ivRight.setVisibility(View.VISIBLE);
-    }
-
-    /**
-     * The picked picture as base64 JPEG text, or null when it can't be read.
-     */
-    private String readImage(Uri uri) {
-        try {
-            InputStream in = getContentResolver().openInputStream(uri);
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            in.close();
-            if (bitmap == null) {
-                return null;
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     @Override

@@ -1,12 +1,9 @@
 package cn.velrovik.www.newenergy.my.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,14 +13,12 @@ import cn.velrovik.www.newenergy.R;
 import cn.velrovik.www.newenergy.base.activity.BaseNavigationActivity;
 import cn.velrovik.www.newenergy.base.application.BaseApplication;
 import cn.velrovik.www.newenergy.base.bitmap.GlideImageLoaderStrategy;
+import cn.velrovik.www.newenergy.base.util.BitmapUtils;
 import cn.velrovik.www.newenergy.base.util.PreferenceUtils;
 import cn.velrovik.www.newenergy.base.util.ToastUtils;
 import cn.velrovik.www.newenergy.my.PreferenceConstants;
 import cn.velrovik.www.newenergy.my.http.UpPhotoTask;
 import cn.velrovik.www.newenergy.my.http.UserEditTask;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 
 /**
  * 个人资料：头像和昵称。选好的头像先用 UpPhotoTask 上传，保存时 UserEditTask 把昵称和头像地址交给服务器，
@@ -96,7 +91,7 @@ public class PersonalDataActivity extends BaseNavigationActivity {
         String token = PreferenceUtils.getString(BaseApplication.getContext(), PreferenceConstants.TOKEN);
         switch (msg.what) {
             case 1048832://上传头像
-                String imgData = readImage((Uri) msg.obj);
+                String imgData = BitmapUtils.readImage(activity, (Uri) msg.obj);
                 if (imgData == null) {
                     sendUiMessage(1048832, "图片读取失败");
                     break;
@@ -139,25 +134,6 @@ public class PersonalDataActivity extends BaseNavigationActivity {
                 PreferenceUtils.setString(BaseApplication.getContext(), PreferenceConstants.HEADPIC_URL, headUrl);
                 finish();
                 break;
-        }
-    }
-
-    /**
-     * The picked picture as base64 JPEG text, or null when it can't be read.
-     */
-    private String readImage(Uri uri) {
-        try {
-            InputStream in = getContentResolver().openInputStream(uri);
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            in.close();
-            if (bitmap == null) {
-                return null;
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
-        } catch (Exception e) {
-            return null;
         }
     }
 
