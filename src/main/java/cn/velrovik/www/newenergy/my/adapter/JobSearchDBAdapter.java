@@ -29,7 +29,7 @@ public class JobSearchDBAdapter extends RecyclerView.Adapter<JobSearchDBAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_job_search, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_search_db, parent, false);
         return new ViewHolder(view);
     }
 

@@ -28,7 +28,7 @@ public class ShopSearchDBAdapter extends RecyclerView.Adapter<ShopSearchDBAdapte
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_shop_search_db, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_search_db, parent, false);
         return new MyViewHolder(view);
     }
 

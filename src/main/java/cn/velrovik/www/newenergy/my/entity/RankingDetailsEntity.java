@@ -165,35 +165,8 @@ public class RankingDetailsEntity {
     }
 
     /**
-     * 同一榜单的一期：id 为其详情 id。
+     * 同一榜单的一期：id 为其详情 id，与榜单列表里的一期相同。
      */
-    public static class ListBean {
-        private int id;
-        private String title;
-        private String monthly;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getMonthly() {
-            return monthly;
-        }
-
-        public void setMonthly(String monthly) {
-            this.monthly = monthly;
-        }
+    public static class ListBean extends RankingListEntity.RankingListTypeBeanListBean {
     }
 }
