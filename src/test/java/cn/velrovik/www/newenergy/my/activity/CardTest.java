@@ -284,7 +284,8 @@ public class CardTest {
         waitFor(() -> row(boxTab(sender, 1), "李娜") != null && sender.number.getVisibility() == View.VISIBLE);
         assertEquals("申请中", text(row(boxTab(sender, 1), "李娜"), R.id.tvstatus));
         assertEquals("1", sender.number.getText().toString());
-        assertEquals(2, rows(boxTab(sender, 2)).size());
+        // Each tab loads on its own worker: wait for the received tab too.
+        waitFor(() -> rows(boxTab(sender, 2)).size() == 2);
 
         // User 2: received, unread; agreeing exchanges the cards.
         logIn("token-user-2");
