@@ -45,6 +45,16 @@ public final class NewsTestSupport {
         ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
+    /**
+     * The default EventBus outlives each test's activities, which are never destroyed: a test
+     * that counts what a post does starts from a bus without the subscribers of earlier tests.
+     */
+    public static void forgetBusSubscribers() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
     /** Texts of the shown TextViews under view, in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

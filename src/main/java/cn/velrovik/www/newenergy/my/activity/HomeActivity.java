@@ -67,6 +67,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         for (int id : TAB_IDS) {
             findViewById(id).setOnClickListener(this);
         }
+        // 各根页面启动时全部加入（先隐藏），它们订阅的事件（如打开我的名片）从首屏起就有人接收
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            tabs[i] = createTab(i);
+            transaction.add(R.id.home_content, tabs[i]).hide(tabs[i]);
+        }
+        transaction.commit();
         showTab(0);
         sendBackgroundMessage(MSG_VERSION);
         if (!PreferenceUtils.getBoolean(this, PreferenceConstants.IS_FIRST, false)) {
@@ -100,7 +107,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    /** 显示第 index 个页面：第一次显示时创建，之后只在显示与隐藏之间切换 */
+    /** 显示第 index 个页面，隐藏当前页面 */
     private void showTab(int index) {
         if (index == current) {
             return;
@@ -109,12 +116,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if (current >= 0) {
             transaction.hide(tabs[current]);
         }
-        if (tabs[index] == null) {
-            tabs[index] = createTab(index);
-            transaction.add(R.id.home_content, tabs[index]);
-        } else {
-            transaction.show(tabs[index]);
-        }
+        transaction.show(tabs[index]);
         transaction.commit();
         current = index;
         for (int i = 0; i < TAB_IDS.length; i++) {

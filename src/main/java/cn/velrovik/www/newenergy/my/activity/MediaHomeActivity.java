@@ -91,7 +91,11 @@ public class MediaHomeActivity extends BaseNavigationActivity {
                 ivRight.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UMWeb web = new UMWeb(entity.getShareUrl());
+                        String url = entity.getShareUrl();
+                        if (url != null && !url.startsWith("http")) {
+                            url = "http://" + url;
+                        }
+                        UMWeb web = new UMWeb(url);
                         web.setTitle(getTitle().toString());
                         web.setDescription(entity.getLabel());
                         new ShareAction(activity).withMedia(web)

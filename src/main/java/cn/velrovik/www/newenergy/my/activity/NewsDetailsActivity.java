@@ -404,6 +404,7 @@ public class NewsDetailsActivity extends BaseNavigationActivity {
 
         @JavascriptInterface
         public void openImage(String clickimg) {
+            ShowImgActivity.setIntent(activity, clickimg, listimg);
         }
 
         @JavascriptInterface

@@ -216,9 +216,8 @@ public class NewsSearchActivity extends BaseListActivity<NewsListEntity.ListBean
 
     @Override
     public void setChoose(int position) {
+        // The text watcher saves the name as newest, sets key and refreshes the list once.
         etSearch.setText(mLabels.get(position).getName());
-        key = mLabels.get(position).getName();
-        listManager.onRefresh();
     }
 
     /**

@@ -201,7 +201,7 @@ public class RankingDetailsActivity extends BaseListActivity<RankingDetailsEntit
                     imageLoader.loadCircleBorderImage("http://www.host.example/" + url, R.mipmap.head_banner, sourceImgUrlHeader, 2, getResources().getColor(R.color.white));
                     sourceHeader.setText(beanBean.getSource());
                     descHeader.setText(beanBean.getDesc());
-                    float read = beanBean.getReadNum() / 1000;
+                    float read = beanBean.getReadNum() / 1000f;
                     readNumHeader.setText(read + "K");
                     // A null month becomes "0" before formatting.
                     String time = beanBean.getMonthly() == null ? "0" : beanBean.getMonthly();

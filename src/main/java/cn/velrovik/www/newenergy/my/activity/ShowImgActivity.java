@@ -3,9 +3,12 @@ package cn.velrovik.www.newenergy.my.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 
 import cn.velrovik.www.newenergy.R;
 import cn.velrovik.www.newenergy.base.activity.BaseNavigationActivity;
+import cn.velrovik.www.newenergy.my.adapter.PhotoBannerAdapter;
+import cn.velrovik.www.newenergy.my.entity.PhotoBannerEntity;
 
 import java.util.ArrayList;
 
@@ -40,6 +43,16 @@ public class ShowImgActivity extends BaseNavigationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle bundle = getIntent().getBundleExtra("bundle");
+        ArrayList<PhotoBannerEntity> list = new ArrayList<>();
+        for (String url : bundle.getStringArrayList("list_image")) {
+            PhotoBannerEntity photo = new PhotoBannerEntity();
+            photo.setUrl(url);
+            list.add(photo);
+        }
+        ViewPager vp = (ViewPager) findViewById(R.id.vp);
+        vp.setAdapter(new PhotoBannerAdapter(activity, list));
+        vp.setCurrentItem(bundle.getInt("index"));
     }
 
 }

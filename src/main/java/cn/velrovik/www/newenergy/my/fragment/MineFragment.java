@@ -74,11 +74,13 @@ public class MineFragment extends BaseFragment {
     GlideImageLoaderStrategy imageLoader;
 
     /**
-     * MyCardFragment posts this when a relation request returns code -3. It opens the user's own
-     * card on the main thread.
+     * The card pages post this when a relation request returns code -3. It opens the user's own
+     * card on the main thread, unless SquareCardFragment already opened it for this post.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoMyCardEntity value) {
+        if (value.opened) return;
+        value.opened = true;
         startActivity(MyCardActivity.class);
     }
 

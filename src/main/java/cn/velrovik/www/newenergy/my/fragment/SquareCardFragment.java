@@ -258,7 +258,8 @@ public class SquareCardFragment extends BaseListFragment<SquareCardEntity.ListBe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoMyCardEntity entity){
-
+        if (entity.opened) return;
+        entity.opened = true;
         startActivity(MyCardActivity.class);
     }
 

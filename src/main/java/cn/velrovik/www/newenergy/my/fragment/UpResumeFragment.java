@@ -27,7 +27,7 @@ import cn.velrovik.www.newenergy.base.dialog.ios.AlertDialog;
 import cn.velrovik.www.newenergy.base.fragment.BaseFragment;
 import cn.velrovik.www.newenergy.base.util.PreferenceUtils;
 import cn.velrovik.www.newenergy.my.Urls;
-import cn.velrovik.www.newenergy.my.activity.UpResumeActivity;
+import cn.velrovik.www.newenergy.my.activity.ComputerActivity;
 import cn.velrovik.www.newenergy.my.activity.WPSActivity;
 import cn.velrovik.www.newenergy.my.entity.GetResumeInfoEntity;
 import cn.velrovik.www.newenergy.my.http.DownTask;
@@ -43,7 +43,7 @@ import java.io.OutputStream;
 
 /**
  * 上传简历: shows the résumé held on the server (name and upload time) or, while there is none,
- * the two ways to upload one: on a computer (UpResumeActivity tells how) or from a file on the
+ * the two ways to upload one: on a computer (ComputerActivity logs it in by scan) or from a file on the
  * phone (UpFileTask). "在线预览" downloads the résumé (DownTask) and opens it in a viewer app;
  * without one it offers the WPS page.
  */
@@ -92,7 +92,7 @@ public class UpResumeFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tab_computer:
-                startActivity(UpResumeActivity.class);
+                startActivity(ComputerActivity.class);
                 break;
             case R.id.tab_updata:
             case R.id.re_up:

@@ -1,5 +1,6 @@
 package cn.velrovik.www.newenergy.my.activity;
 
+import static cn.velrovik.www.newenergy.my.NewsTestSupport.forgetBusSubscribers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,6 +43,7 @@ import com.umeng.socialize.ShareAction;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -302,16 +304,23 @@ public class CardTest {
     @Test
     public void aUserWithoutACardIsSentToMakeOne() throws Exception {
         logInUser2(null);
-        FragmentActivity host = hostSquare();
-        final View view = host.findViewById(android.R.id.content);
+        // The home screen, its mine and card tabs never shown; the find page's card square on top.
+        forgetBusSubscribers();
+        launch(HomeActivity.class);
+        final SquareCardActivity square = launch(SquareCardActivity.class);
+        final View view = root(square);
         waitFor(() -> row(view, "刘洋") != null);
         row(view, "刘洋").findViewById(R.id.tvstatus).performClick();
         confirm();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(square::isFinishing);
 
         assertEquals("请先完善您的名片", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        assertEquals(MyCardActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        // One card page opens, though two tabs listen for the request.
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(square).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent().getClassName());
+        }
+        assertEquals(Collections.singletonList(MyCardActivity.class.getName()), started);
         assertEquals(3, server.list("card", "relations").size());
     }
 

@@ -31,6 +31,7 @@ import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.umeng.socialize.ShareAction;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -140,6 +141,7 @@ public class FindTest {
         assertTrue(shown(root(details), "2024年4月充电品牌风云榜") != null);
         assertTrue(shown(root(details), "充电圈") != null);
         assertTrue(shown(root(details), "2.1K") != null);
+        assertTrue(shown(root(details), "3.1K") != null);
     }
 
     @Test
@@ -172,6 +174,9 @@ public class FindTest {
         waitFor(() -> shown(root(media), "充电桩与充电服务的新鲜事") != null);
         assertTrue(shown(root(media), "上周第1名") != null);
         assertTrue(shown(root(media), "阅读数 98000") != null);
+        ShareAction.SHARED.clear();
+        media.findViewById(R.id.iv_right).performClick();
+        assertEquals("http://m.find-app.example/h5/media/2.html", ShareAction.SHARED.get(0).getWeb().toUrl());
     }
 
     @Test
@@ -207,10 +212,18 @@ public class FindTest {
         return bitmap;
     }
 
-    /** Taps 扫一扫 with the camera allowed and hands the scanner's answer back to the page. */
+    /**
+     * Opens 电脑上传 on the résumé page of a user without a résumé, taps 扫一扫 with the camera
+     * allowed and hands the scanner's answer back to the page.
+     */
     private ComputerActivity scan(Bitmap frame) throws Exception {
-        PreferenceUtils.setString(BaseApplication.getContext(), PreferenceConstants.TOKEN, "token-user-1");
-        ComputerActivity page = launch(ComputerActivity.class, new Intent());
+        StubServer.find(server.list("account", "users"), "id", "2").addProperty("token", "token-user-2");
+        PreferenceUtils.setString(BaseApplication.getContext(), PreferenceConstants.TOKEN, "token-user-2");
+        MyResumeActivity resume = launch(MyResumeActivity.class, new Intent());
+        View computer = resume.findViewById(R.id.tab_computer);
+        waitFor(computer::isShown);
+        computer.performClick();
+        ComputerActivity page = launch(ComputerActivity.class, next(resume, ComputerActivity.class));
         shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ScanningActivity.frame = frame;
         page.findViewById(R.id.tab_scanning).performClick();
@@ -230,7 +243,7 @@ public class FindTest {
         assertEquals(1, server.list("find", "scanLogins").size());
         JsonObject login = server.list("find", "scanLogins").get(0).getAsJsonObject();
         assertEquals("pc-uuid-42", login.get("uuid").getAsString());
-        assertEquals("1", login.get("userId").getAsString());
+        assertEquals("2", login.get("userId").getAsString());
         assertEquals("电脑端登录成功", ShadowToast.getTextOfLatestToast());
     }
 

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -144,6 +145,20 @@ public class NewsTest {
     }
 
     @Test
+    public void aTappedPictureOpensTheArticlesPicturesAtThatOne() throws Exception {
+        NewsDetailsActivity page = details("1");
+        // What the page's script calls: each picture's address, then the tapped one.
+        NewsDetailsActivity.JsObject client = (NewsDetailsActivity.JsObject) shadowOf(page.webView).getJavascriptInterface("client");
+        client.readImageUrl("http://www.news-app.example/upload/news/1_1.png");
+        client.readImageUrl("http://www.news-app.example/upload/news/1_2.png");
+        client.openImage("http://www.news-app.example/upload/news/1_2.png");
+        ShowImgActivity pictures = Robolectric.buildActivity(ShowImgActivity.class, next(page)).setup().get();
+        ViewPager pager = (ViewPager) pictures.findViewById(R.id.vp);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
     public void detailsReadNextCommentsBackAndAMissingItem() throws Exception {
         logIn();
         NewsDetailsActivity page = details("1");
@@ -220,6 +235,17 @@ public class NewsTest {
         waitFor(() -> titles(search).size() == 4);
         assertEquals(2, search.getDbManager().findAll(SearchInfo.class).size());
         assertEquals(2, search.rv.getAdapter().getItemCount());
+
+        // Opened again, the page lists the history, oldest first; tapping the older entry searches
+        // it, once.
+        final NewsSearchActivity again = Robolectric.buildActivity(NewsSearchActivity.class, intent).setup().get();
+        waitFor(() -> again.rv.isShown() && again.rv.getChildCount() == 2);
+        TextView older = (TextView) again.rv.getChildAt(0).findViewById(R.id.name);
+        assertEquals("纯电", older.getText().toString());
+        older.performClick();
+        waitFor(() -> titles(again).size() == 8 && titles(again).get(7).contains("纯电"));
+        assertEquals("纯电", again.etSearch.getText().toString());
+        assertTrue(titles(again).stream().allMatch(title -> title.contains("纯电")));
 
         // Clearing asks first; confirmed, the history is gone.
         search.delete.performClick();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -309,6 +310,16 @@ public class ShopTest {
         assertEquals("Model", history.get(0).getName());
         assertEquals("秦", history.get(1).getName());
 
+        // Opened again, a tap on a recent search lists its results beside, not under, the idle page.
+        final ShopSearchActivity again = launch(ShopSearchActivity.class, new Intent());
+        waitFor(() -> ((RecyclerView) again.findViewById(R.id.rv)).getChildCount() == 2);
+        click(((RecyclerView) again.findViewById(R.id.rv)).getChildAt(1).findViewById(R.id.name));
+        waitFor(() -> rows(root(again)).size() == 2);
+        Rect row = new Rect(), idle = new Rect();
+        assertTrue(rowView(root(again), 0).getGlobalVisibleRect(row));
+        again.findViewById(R.id.layout_search).getGlobalVisibleRect(idle);
+        assertFalse(Rect.intersects(row, idle));
+
         // Clearing the history, once confirmed, empties it.
         box.setText("");
         click(search.findViewById(R.id.delete));
@@ -382,6 +393,8 @@ public class ShopTest {
     @Test
     public void aRefundRequestIsRecorded() throws Exception {
         logIn();
+        // WeChat pay never pays here: the test marks the order paid.
+        order("NO202405010001").addProperty("status", 1);
         OrderActivity orders = launch(OrderActivity.class, new Intent());
         final OrderFragment paid = (OrderFragment) orders.getSupportFragmentManager().getFragments().get(2);
         waitFor(() -> paid.getView() != null && !rows(paid.getView()).isEmpty());

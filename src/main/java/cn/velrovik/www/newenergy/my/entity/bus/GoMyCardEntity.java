@@ -1,7 +1,9 @@
 package cn.velrovik.www.newenergy.my.entity.bus;
 
 /**
- * Has no fields, so an instance carries nothing beyond its type.
+ * Asks for the user's own card page. MineFragment and SquareCardFragment both subscribe; the
+ * first to receive an instance marks it opened, so one post opens one page.
  */
 public class GoMyCardEntity {
+    public boolean opened;
 }
