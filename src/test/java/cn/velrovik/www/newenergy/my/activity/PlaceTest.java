@@ -1,5 +1,7 @@
 package cn.velrovik.www.newenergy.my.activity;
 
+import static cn.velrovik.www.newenergy.my.NewsTestSupport.texts;
+import static cn.velrovik.www.newenergy.my.NewsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +32,6 @@ import cn.velrovik.www.newenergy.my.entity.bus.ChooseCityEntity1;
 import cn.velrovik.www.newenergy.my.entity.bus.ChooseLocationEntity;
 import cn.velrovik.www.newenergy.my.indexrv.widget.SideBar;
 
-import com.baidu.mapapi.search.core.RouteLine;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -45,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -67,11 +72,6 @@ public class PlaceTest {
 
         @Subscribe
         public void on(ChooseLocationEntity e) {
-            got.add(e);
-        }
-
-        @Subscribe
-        public void on(RouteLine e) {
             got.add(e);
         }
     }
@@ -330,34 +330,42 @@ public class PlaceTest {
                 area.name1 + "/" + area.id1 + " " + area.name2 + "/" + area.id2 + " " + area.name3 + "/" + area.id3);
     }
 
-    @Test
-    public void routeListShowsTheLinesItWasGivenAndReturnsTheChosenOne() throws Exception {
-        ArrayList<RouteLine> lines = new ArrayList<>();
-        String[] titles = {"京港澳高速", "107国道"};
-        int[] metres = {25300, 31850};
-        int[] seconds = {1800, 3540};
-        for (int i = 0; i < 2; i++) {
-            RouteLine line = new RouteLine();
-            line.setTitle(titles[i]);
-            line.setDistance(metres[i]);
-            line.setDuration(seconds[i]);
-            lines.add(line);
+    /** The map page as a position's company address opens it, the device last seen at here (or nowhere). */
+    private BaiduMapActivity mapFromPosition(Location here) throws Exception {
+        if (here != null) {
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(here.getProvider(), here);
         }
-        Activity caller = open(Activity.class, new Intent(app, Activity.class));
-        ChooseLineActivity.setIntent(caller, lines);
-        final ChooseLineActivity page = next(caller, ChooseLineActivity.class);
-        final View rv = page.findViewById(R.id.rv);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((ViewGroup) rv).getChildCount() == 2;
-            }
-        });
-        assertEquals("[路线1：京港澳高速, 25.3公里  约30分钟, 路线2：107国道, 31.9公里  约59分钟]", texts(rv).toString());
-        assertEquals("选择行车路线", text(page, R.id.tv_title));
+        final PositionDetailsActivity position = open(PositionDetailsActivity.class,
+                new Intent(app, PositionDetailsActivity.class).putExtra("positionId", "13"));
+        waitFor(() -> texts(position.getWindow().getDecorView()).contains("星驰智能汽车有限公司"));
+        position.findViewById(R.id.go_map).performClick();
+        return next(position, BaiduMapActivity.class);
+    }
 
-        ((View) shown(rv, "路线2：107国道").getParent()).performClick();
+    @Test
+    public void mapPagePlansRoutesFromTheDeviceToTheCompanyAndShowsTheChosenOne() throws Exception {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(22.54);
+        here.setLongitude(113.95);
+        BaiduMapActivity map = mapFromPosition(here);
+        map.findViewById(R.id.tv_right).performClick();
+        ChooseLineActivity page = next(map, ChooseLineActivity.class);
+        final View rv = page.findViewById(R.id.rv);
+        waitFor(() -> ((ViewGroup) rv).getChildCount() == 2);
+        // 7.3 km apart: the fast route is 1.4 times that at 60 km/h, the short one 1.2 times at 35 km/h
+        assertEquals("[路线1：时间最短, 10.2公里  约11分钟, 路线2：距离最短, 8.7公里  约15分钟]", texts(rv).toString());
+
+        ((View) shown(rv, "路线2：距离最短").getParent()).performClick();
         assertTrue(page.isFinishing());
-        assertEquals("107国道", ((RouteLine) catcher.got.get(0)).getTitle());
+        assertEquals("已选路线：距离最短  8.7公里  约15分钟", text(map, R.id.map_route));
+    }
+
+    @Test
+    public void mapPageWithNoDevicePositionSaysSoAndOpensNothing() throws Exception {
+        BaiduMapActivity map = mapFromPosition(null);
+        map.findViewById(R.id.tv_right).performClick();
+        assertEquals("无法获取当前位置", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(map).getNextStartedActivity());
+        assertEquals("", text(map, R.id.map_route));
     }
 }
