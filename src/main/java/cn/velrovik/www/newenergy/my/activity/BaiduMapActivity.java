@@ -74,19 +74,15 @@ public class BaiduMapActivity extends BaseNavigationActivity {
     }
 
     /**
-     * 设备最近一次的位置，没有（或未获定位权限）时为null
+     * 设备最近一次的位置，没有时为null
      */
     private Location lastKnownLocation() {
         LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        try {
-            for (String provider : manager.getProviders(true)) {
-                Location location = manager.getLastKnownLocation(provider);
-                if (location != null) {
-                    return location;
-                }
+        for (String provider : manager.getProviders(true)) {
+            Location location = manager.getLastKnownLocation(provider);
+            if (location != null) {
+                return location;
             }
-        } catch (SecurityException e) {
-            // 未获定位权限
         }
         return null;
     }
