@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Helpers of the news tests: wait for the worker threads, read what a view tree shows. */
+/** Helpers of the tests: wait for the worker threads, read what a view tree shows. */
 public final class NewsTestSupport {
     private NewsTestSupport() {
     }

@@ -1,10 +1,10 @@
 package cn.velrovik.www.newenergy.my.activity;
 
+import static cn.velrovik.www.newenergy.my.NewsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,7 +43,6 @@ import com.umeng.socialize.ShareAction;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -101,19 +100,6 @@ public class CardTest {
             if (from.equals(StubServer.str(r, "fromCardId")) && to.equals(StubServer.str(r, "toCardId"))) return r;
         }
         return null;
-    }
-
-    /** Idles the main looper until the condition holds, while the worker threads answer. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.nanoTime() + 10_000_000_000L;
-        while (System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(5);
-        }
-        fail("condition not reached in time");
     }
 
     private static LRecyclerView list(View root) {

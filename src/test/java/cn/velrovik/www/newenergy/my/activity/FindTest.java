@@ -1,10 +1,10 @@
 package cn.velrovik.www.newenergy.my.activity;
 
+import static cn.velrovik.www.newenergy.my.NewsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -33,7 +33,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,16 +64,6 @@ public class FindTest {
     @After
     public void noCamera() {
         ScanningActivity.frame = null;
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.nanoTime() + 10_000_000_000L;
-        while (System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) return;
-            Thread.sleep(5);
-        }
-        fail("condition not reached in time");
     }
 
     /** The shown view whose text is exactly text, or null. */

@@ -1,9 +1,10 @@
 package cn.velrovik.www.newenergy.my.activity;
 
+import static cn.velrovik.www.newenergy.my.NewsTestSupport.texts;
+import static cn.velrovik.www.newenergy.my.NewsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +16,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,11 +37,9 @@ import cn.velrovik.www.newenergy.my.fragment.OrderFragment;
 import com.google.gson.JsonObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -74,19 +72,6 @@ public class ShopTest {
         PreferenceUtils.setString(app, "token", "token-user-1");
     }
 
-    /** Idles the main looper until the condition holds, while the worker threads answer. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.nanoTime() + 10_000_000_000L;
-        while (System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(5);
-        }
-        fail("condition not reached in time");
-    }
-
     private static List<?> rows(View root) {
         LRecyclerView rv = (LRecyclerView) root.findViewById(R.id.list);
         return ((BaseListAdapter<?>) ((LRecyclerViewAdapter) rv.getAdapter()).getInnerAdapter()).getDataList();
@@ -98,19 +83,6 @@ public class ShopTest {
         LRecyclerView rv = (LRecyclerView) root.findViewById(R.id.list);
         int headers = ((LRecyclerViewAdapter) rv.getAdapter()).getHeaderViewsCount() + 1;
         return rv.findViewHolderForAdapterPosition(headers + i).itemView;
-    }
-
-    /** Texts of the shown TextViews under view. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.isShown() && view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view.isShown() && view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     /** A tap, then the main looper runs what it posted (ButterKnife takes taps again only after that). */
