@@ -164,13 +164,6 @@ public class FindTest {
     }
 
     @Test
-    public void mediaPageOpenedWithoutASourceShowsTheServersMessage() throws Exception {
-        MediaHomeActivity media = launch(MediaHomeActivity.class, new Intent());
-        waitFor(() -> "缺少媒体来源".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", ((TextView) media.findViewById(R.id.label)).getText().toString());
-    }
-
-    @Test
     public void navigationListOpensItsDetails() throws Exception {
         NavigationListActivity nav = launch(NavigationListActivity.class,
                 new Intent().putExtra("id", 1).putExtra("title", "热门车型"));

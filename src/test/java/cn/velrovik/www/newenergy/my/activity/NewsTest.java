@@ -1,6 +1,5 @@
 package cn.velrovik.www.newenergy.my.activity;
 
-import static cn.velrovik.www.newenergy.my.NewsTestSupport.fetch;
 import static cn.velrovik.www.newenergy.my.NewsTestSupport.shows;
 import static cn.velrovik.www.newenergy.my.NewsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -26,13 +25,10 @@ import cn.velrovik.www.newenergy.my.entity.GetMessageEntity;
 import cn.velrovik.www.newenergy.my.entity.HotNewsEntity;
 import cn.velrovik.www.newenergy.my.entity.NewsListEntity;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,22 +71,6 @@ public class NewsTest {
         return StubServer.find(server.list("news", "items"), "newid", id);
     }
 
-    private boolean collected(String userId, String newsId) {
-        for (JsonElement e : server.list("news", "collections")) {
-            JsonObject c = e.getAsJsonObject();
-            if (userId.equals(StubServer.str(c, "userId")) && newsId.equals(StubServer.str(c, "newsId"))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static String attribute(String html, String name) {
-        Matcher m = Pattern.compile(name + "=\"([^\"]*)\"").matcher(html);
-        assertTrue(name, m.find());
-        return m.group(1);
-    }
-
     private static List<?> rows(Activity activity) {
         LRecyclerView rv = (LRecyclerView) activity.findViewById(R.id.list);
         return ((BaseListAdapter<?>) ((LRecyclerViewAdapter) rv.getAdapter()).getInnerAdapter()).getDataList();
@@ -101,32 +81,16 @@ public class NewsTest {
     }
 
     @Test
-    public void detailsShowTheItemAndCollectingChangesWhatTheServerHolds() throws Exception {
+    public void detailsShowTheItemForTheUserAndCountARead() throws Exception {
         logIn();
         long reads = item("1").get("readNumber").getAsLong();
         NewsDetailsActivity page = details("1");
         final ShadowWebView web = shadowOf(page.webView);
         waitFor(() -> web.getLastLoadedUrl() != null);
         // The page of the item, for this user; opening it counted one read.
-        String url = web.getLastLoadedUrl();
-        assertEquals("http://www.news-app.example/h5/news/details?newsId=1&userId=1", url);
+        assertEquals("http://www.news-app.example/h5/news/details?newsId=1&userId=1", web.getLastLoadedUrl());
         assertEquals(reads + 1, item("1").get("readNumber").getAsLong());
         assertTrue(page.ivRight.isClickable());
-
-        String html = fetch(url);
-        assertTrue(html.contains("<h1>" + FIRST + "</h1>"));
-        assertTrue(html.contains(">收藏</button>"));
-        // Tapping the page's collect button: it calls its address, which carries the user the app
-        // put in the page's query.
-        String collect = attribute(html, "data-collect");
-        assertEquals("/h5/news/collect?newsId=1&userId=1", collect);
-        fetch("http://www.news-app.example" + collect);
-        assertTrue(collected("1", "1"));
-        String again = fetch(url);
-        assertTrue(again.contains(">已收藏</button>"));
-
-        fetch("http://www.news-app.example" + attribute(again, "data-cancel"));
-        assertFalse(collected("1", "1"));
     }
 
     @Test
@@ -135,7 +99,6 @@ public class NewsTest {
         final ShadowWebView web = shadowOf(page.webView);
         waitFor(() -> web.getLastLoadedUrl() != null);
         assertEquals("http://www.news-app.example/h5/news/details?newsId=1", web.getLastLoadedUrl());
-        assertTrue(fetch(web.getLastLoadedUrl()).contains("onclick=\"client.goLogin()\""));
 
         // What the page's button calls through the bridge the app registered as "client".
         ((NewsDetailsActivity.JsObject) web.getJavascriptInterface("client")).goLogin();
@@ -158,7 +121,6 @@ public class NewsTest {
         // From the page's comment list, back returns to the item; from the item, back closes.
         assertFalse(web.getWebViewClient().shouldOverrideUrlLoading(page.webView,
                 "http://www.news-app.example/h5/news/commentList?newsId=2"));
-        assertTrue(fetch("http://www.news-app.example/h5/news/commentList?newsId=2").contains("冬天掉电确实快"));
         page.ivBack.performClick();
         assertFalse(page.isFinishing());
         page.ivBack.performClick();

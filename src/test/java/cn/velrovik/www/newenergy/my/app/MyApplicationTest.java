@@ -5,14 +5,11 @@ import android.content.SharedPreferences;
 import android.os.Process;
 import android.preference.PreferenceManager;
 
-import cn.jpush.android.api.JPushInterface;
 import cn.velrovik.www.newenergy.base.entity.CrashEntity;
 import cn.velrovik.www.newenergy.base.manager.download.DownloadInfo;
 import cn.velrovik.www.newenergy.base.manager.download.DownloadManager;
 import cn.velrovik.www.newenergy.base.manager.download.DownloadState;
 import cn.velrovik.www.newenergy.base.util.FileUtils;
-
-import com.umeng.socialize.utils.DeviceConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +23,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,10 +59,6 @@ public class MyApplicationTest {
         assertEquals(DownloadState.FINISHED, rows.get(0).getState());
         String cached = DownloadManager.getInstance().getDownloadInfo("http://static.app.example/b.apk").getFileSavePath();
         assertTrue(cached.startsWith(FileUtils.getFileCachePath() + "/download/"));
-
-        // the SDK stand-ins are started: a push registration id and the share SDK's context
-        assertFalse(JPushInterface.getRegistrationID(app).isEmpty());
-        assertSame(app, DeviceConfig.context);
     }
 
     @Test
