@@ -1,5 +1,6 @@
 package cn.velrovik.www.newenergy.my.activity;
 
+import static cn.velrovik.www.newenergy.my.NewsTestSupport.texts;
 import static cn.velrovik.www.newenergy.my.NewsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -361,6 +362,23 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("未登录，请登陆！", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsShowTheCacheSizeAndClearTheCache() throws Exception {
+        File dir = new File(app.getCacheDir(), "image_manager_disk_cache");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "x"))) {
+            out.write(new byte[1536]);
+        }
+        SettingActivity settings = launch(SettingActivity.class);
+        View cache = settings.findViewById(R.id.cache_mysetting);
+        assertEquals("[清理缓存, 1.50KB]", texts(cache).toString());
+        tap(settings, R.id.cache_mysetting);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertEquals("[清理缓存, 0.00B]", texts(cache).toString());
+        assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+        assertFalse(dir.exists());
     }
 
     @Test

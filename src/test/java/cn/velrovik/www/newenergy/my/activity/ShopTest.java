@@ -189,6 +189,8 @@ public class ShopTest {
         assertEquals(orderNo, first.getOrderNo());
         TextView pay = (TextView) rowView(all.getView(), 0).findViewById(R.id.pay);
         assertEquals("继续支付", pay.getText().toString());
+        // Ten days from the order to pay it; the row counts them down.
+        assertTrue(((TextView) rowView(all.getView(), 0).findViewById(R.id.status)).getText().toString().startsWith("待付款 剩余9天23:59:"));
         click(pay);
         waitFor(() -> WXAPIFactory.SENT.size() == 2);
         assertEquals("wx-prepay-" + orderNo, WXAPIFactory.SENT.get(1).prepayId);

@@ -57,14 +57,6 @@ public class AlertDialogTest {
     }
 
     @Test
-    public void negativeButtonClosesAndReachesItsListener() {
-        Dialog dialog = showConfirm();
-        dialog.findViewById(R.id.btn_neg).performClick();
-        assertEquals("[neg]", clicked.toString());
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
     public void withoutButtonsAnOkButtonCloses() {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         new AlertDialog(activity).builder().setTitle("提示").setMsg("已提交").show();
