@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -107,6 +108,8 @@ public class NewsTest {
         assertEquals(5, texts(tabs2).size());
 
         again.getView().findViewById(R.id.search).performClick();
+        // Lets butterknife's click guard re-arm, as it would on the device.
+        shadowOf(Looper.getMainLooper()).idle();
         Intent search = next();
         assertEquals(NewsSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("33", search.getStringExtra("newId"));
@@ -144,6 +147,15 @@ public class NewsTest {
         scrollToEnd(news);
         waitFor(() -> shows(news.getView(), "已经全部为你呈现了"));
         assertEquals(5, titles(news).size());
+    }
+
+    @Test
+    public void aTypeWithoutNewsShowsTheEmptyView() throws Exception {
+        final NewsFragment news = show(newsOf(NewsFragment.OTHERS, 99));
+        final View empty = news.getView().findViewById(R.id.empty_view);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, news.getView().findViewById(R.id.list).getVisibility());
+        assertTrue(shows(empty, "暂无数据"));
     }
 
     @Test
