@@ -1,8 +1,8 @@
 package cn.velrovik.www.newenergy.my.utils;
 
-import java.text.SimpleDateFormat;
+import cn.velrovik.www.newenergy.base.util.DateUtils;
+
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * 时间戳转文本
@@ -13,6 +13,6 @@ public class Time {
      * 毫秒时间戳转为 "yyyy-MM-dd HH:mm"
      */
     public static String getDateToString(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(millis));
+        return DateUtils.format(new Date(millis), "yyyy-MM-dd HH:mm");
     }
 }
