@@ -76,12 +76,19 @@ public class AppUtils {
      * 下载文件的保存路径：文件缓存目录下 download/ 里以 url 的 MD5 命名
      */
     public static String getMd5CachePath(String url) {
+        return FileUtils.getFileCachePath() + "/download/" + md5(url);
+    }
+
+    /**
+     * 文本（UTF-8）的 MD5，小写十六进制
+     */
+    public static String md5(String text) {
         try {
             StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(url.getBytes("UTF-8"))) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
                 sb.append(String.format("%02x", b));
             }
-            return FileUtils.getFileCachePath() + "/download/" + sb;
+            return sb.toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

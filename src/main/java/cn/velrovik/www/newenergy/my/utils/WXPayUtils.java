@@ -1,13 +1,13 @@
 package cn.velrovik.www.newenergy.my.utils;
 
 import cn.velrovik.www.newenergy.base.application.BaseApplication;
+import cn.velrovik.www.newenergy.base.util.AppUtils;
 import cn.velrovik.www.newenergy.base.util.LogUtils;
 
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import java.security.MessageDigest;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -36,7 +36,7 @@ public class WXPayUtils {
         req.timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
         req.extData = notifyUrl;
         //参数按字典序拼接，末尾加商户密钥，MD5 大写
-        req.sign = md5("appid=" + req.appId + "&noncestr=" + req.nonceStr + "&package=" + req.packageValue
+        req.sign = AppUtils.md5("appid=" + req.appId + "&noncestr=" + req.nonceStr + "&package=" + req.packageValue
                 + "&partnerid=" + req.partnerId + "&prepayid=" + req.prepayId + "&timestamp=" + req.timeStamp
                 + "&key=" + apiKey).toUpperCase(Locale.US);
         IWXAPI api = WXAPIFactory.createWXAPI(BaseApplication.getContext(), APP_ID);
@@ -44,17 +44,5 @@ public class WXPayUtils {
         boolean sent = api.sendReq(req);
         LogUtils.e("微信支付请求" + (sent ? "已发出" : "未发出") + "：" + prepayId);
         return sent;
-    }
-
-    private static String md5(String text) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
