@@ -6,10 +6,13 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Base64;
 
+import cn.velrovik.www.newenergy.base.application.BaseApplication;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 图片下载和读取（在后台线程调用）
@@ -20,27 +23,11 @@ public class BitmapUtils {
      * 下载网络图片，失败时返回 null（调用方改用默认图标）
      */
     public static Bitmap getBitmap(Context context, String url) {
-        HttpURLConnection conn = null;
-        try {
-            conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setConnectTimeout(10000);
-            conn.setReadTimeout(30000);
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
-            InputStream in = conn.getInputStream();
-            try {
-                return BitmapFactory.decodeStream(in);
-            } finally {
-                in.close();
-            }
+        try (Response response = BaseApplication.getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.isSuccessful() ? BitmapFactory.decodeStream(response.body().byteStream()) : null;
         } catch (Exception e) {
             LogUtils.e("图片下载失败：" + url + " " + e);
             return null;
-        } finally {
-            if (conn != null) {
-                conn.disconnect();
-            }
         }
     }
 
