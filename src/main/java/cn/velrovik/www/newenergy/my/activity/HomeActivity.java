@@ -47,8 +47,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
-    private static final int MSG_VERSION = 1;
-    private static final int MSG_ACTIVATION = 2;
+    private static final int MSG_VERSION = 1048832;
+    private static final int MSG_ACTIVATION = 1048833;
     /** 底部栏各项，与 createTab 的页面一一对应 */
     private static final int[] TAB_IDS = {R.id.tab_home_first, R.id.tab_home_find, R.id.tab_home_shop,
             R.id.tab_home_recruit, R.id.tab_home_card, R.id.tab_home_mine};
