@@ -13,8 +13,8 @@ import static stubserver.StubServer.str;
 /**
  * Stand-in API server, business-card area (data.json key "card"): the card square (paged, by
  * searchKey), the user's own card (find / save), a card by id, relation changes, the card box by
- * type, the unread count, and the followed companies (the recruitment area's "job"."follows",
- * keyed "userId/companyId") with their cancel.
+ * type, the unread count, a company's contacts (the cards of its people), and the followed
+ * companies (the recruitment area's "job"."follows", keyed "userId/companyId") with their cancel.
  * "cards" hold one card per userId; "relations" hold one card handed to another: fromCardId,
  * toCardId, status ("1" waiting, "2" ignored, "3" exchanged) and isReadOp ("0" not yet read by the
  * receiver). A user with no card of their own gets data "-3"; an exchanged pair gets "-5".
@@ -36,6 +36,7 @@ final class CardApi implements StubServer.Area {
         server.route(CENTER + "visitCardRelationStatus", this::relationStatus);
         server.route(CENTER + "visitCardClip", this::clip);
         server.route(CENTER + "receivedNotReadNumber", this::notRead);
+        server.route("/caruser/appev/recruit/v1/contacts", this::contacts);
         server.route("/caruser/appev/recruit/v1/myFollowCompany", this::follows);
         server.route("/caruser/app/center/v1/cancelCollection", this::cancelFollow);
     }
@@ -105,6 +106,22 @@ final class CardApi implements StubServer.Area {
             hits.add(row(card, status(mine, card)));
         }
         return ok(page(hits, r));
+    }
+
+    /** The cards of a company's ("job"."companies") people but the viewer's own, paged; needs a login. */
+    private JsonObject contacts(StubServer.Req r) {
+        JsonObject mine = cardOf(r.requireUser());
+        JsonObject c = find(server.list("job", "companies"), "id", r.str("companyId"));
+        if (c == null) return fail("该公司不存在");
+        JsonArray hits = new JsonArray();
+        for (JsonElement e : cards()) {
+            JsonObject card = e.getAsJsonObject();
+            if (card == mine || !str(c, "companyName").equals(str(card, "companyName"))) continue;
+            hits.add(row(card, status(mine, card)));
+        }
+        JsonObject p = page(hits, r);
+        p.add("visitCardList", p.remove("list"));
+        return ok(p);
     }
 
     private JsonObject myCard(StubServer.Req r) {

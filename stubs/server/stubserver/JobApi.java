@@ -19,12 +19,11 @@ import static stubserver.StubServer.str;
 /**
  * Stand-in API server, recruitment area (data.json key "job"): positions (paged, by keyword,
  * company and city), companies (by keyword, with their position count), company and position
- * details, a company's contacts (the card area's cards of its people), résumé delivery and the
- * delivered list, the résumé info and where to download it, following a company. Per user:
- * "resumes" (one per userId, recorded by the account area's upload_file, the app's résumé
- * upload), "deliveries" (userId, positionId, time) and "follows" (key "userId/companyId", which
- * the card area lists and cancels). A position's company, city, address and contact come from
- * its company.
+ * details, résumé delivery and the delivered list, the résumé info and where to download it,
+ * following a company. Per user: "resumes" (one per userId, recorded by the account area's
+ * upload_file, the app's résumé upload), "deliveries" (userId, positionId, time) and "follows"
+ * (key "userId/companyId", which the card area lists and cancels; it also lists a company's
+ * contacts). A position's company, city, address and contact come from its company.
  */
 final class JobApi implements StubServer.Area {
 
@@ -37,7 +36,6 @@ final class JobApi implements StubServer.Area {
         server.route(RECRUIT + "positionList", this::positionList);
         server.route(RECRUIT + "companyList", this::companyList);
         server.route(RECRUIT + "company_details", this::companyDetails);
-        server.route(RECRUIT + "contacts", this::contacts);
         server.route(RECRUIT + "position_details", this::positionDetails);
         server.route(RECRUIT + "delivery_resume", this::deliveryResume);
         server.route(RECRUIT + "deliveredPosition", this::deliveredPosition);
@@ -148,47 +146,6 @@ final class JobApi implements StubServer.Area {
         v.addProperty("positionNum", positionNum(str(c, "id")));
         v.addProperty("isCollection", followed(r.user(), str(c, "id")) ? 1 : 0);
         return ok(v);
-    }
-
-    /**
-     * The cards (the card area's "card"."cards") of the company's people but the viewer's own,
-     * paged, with the viewer's exchange status as the card area keeps it ("card"."relations").
-     * Needs a login.
-     */
-    private JsonObject contacts(StubServer.Req r) {
-        JsonObject user = r.requireUser();
-        JsonObject c = find(companies(), "id", r.str("companyId"));
-        if (c == null) return fail("该公司不存在");
-        JsonObject mine = find(server.list("card", "cards"), "userId", str(user, "id"));
-        JsonArray hits = new JsonArray();
-        for (JsonElement e : server.list("card", "cards")) {
-            JsonObject card = e.getAsJsonObject();
-            if (card == mine || !str(c, "companyName").equals(str(card, "companyName"))) continue;
-            String status = mine == null ? "0" : exchangeStatus(str(mine, "id"), str(card, "id"));
-            JsonObject v = new JsonObject();
-            for (String f : new String[]{"id", "name", "companyName", "departmentName", "positionName", "visitCardHeadUrl"}) {
-                if (card.has(f)) v.add(f, card.get(f).deepCopy());
-            }
-            v.addProperty("status", status);
-            if ("3".equals(status)) v.addProperty("telephone", str(card, "telephone"));
-            hits.add(v);
-        }
-        JsonObject p = page(hits, r);
-        p.add("visitCardList", p.remove("list"));
-        return ok(p);
-    }
-
-    /** "3" once either card was exchanged with the other, else the status of mine handed to it ("0" none). */
-    private String exchangeStatus(String me, String other) {
-        String sent = "0";
-        for (JsonElement e : server.list("card", "relations")) {
-            JsonObject rel = e.getAsJsonObject();
-            boolean out = me.equals(str(rel, "fromCardId")) && other.equals(str(rel, "toCardId"));
-            boolean in = other.equals(str(rel, "fromCardId")) && me.equals(str(rel, "toCardId"));
-            if ((out || in) && "3".equals(str(rel, "status"))) return "3";
-            if (out) sent = str(rel, "status");
-        }
-        return sent;
     }
 
     /** Follows a company (type 5, id): "follows" keyed "userId/companyId"; the card area lists and cancels them. */
