@@ -16,10 +16,9 @@ import static stubserver.StubServer.str;
 
 /**
  * Stand-in API server, news area (data.json key "news"): news types, the news list by type with
- * keyword and paging, details (each read counts), comments, hot news, system messages, the home
- * ads and navigation, the splash ad, and the h5 pages the app's WebView shows: a news page with
- * collect / cancel collect per user (a guest's collect calls the app's JS bridge client.goLogin())
- * and its comment list.
+ * keyword and paging, details (each read counts), hot news, system messages, the home ads and
+ * navigation, and the h5 pages the app's WebView shows: a news page with collect / cancel collect
+ * per user (a guest's collect calls the app's JS bridge client.goLogin()) and its comment list.
  */
 final class NewsApi implements StubServer.Area {
 
@@ -34,10 +33,8 @@ final class NewsApi implements StubServer.Area {
         server.route(NEWS + "newsList", this::newsList);
         server.route(NEWS + "getNewsDetails", this::details);
         server.route(NEWS + "findSystemMessage", this::messages);
-        server.route("/caruser/app/news/v1/getCommont", this::comments);
         server.route("/caruser/appev/find/v1/hotNews", this::hotNews);
         server.route("/caruser/appev/baseinfo/v1/homePageList", this::homePage);
-        server.route("/caruser/appev/baseinfo/v1/peacockAdvertisement", r -> ok(server.data("news").get("peacock")));
         server.route(H5 + "collect", r -> collect(r, true));
         server.route(H5 + "cancelCollect", r -> collect(r, false));
         server.page(H5 + "details", this::detailsPage);
@@ -131,12 +128,11 @@ final class NewsApi implements StubServer.Area {
         return ok(rows);
     }
 
-    private List<JsonObject> commentsOf(String newsId, String type) {
+    private List<JsonObject> commentsOf(String newsId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : server.list("news", "comments")) {
             JsonObject c = e.getAsJsonObject();
             if (!String.valueOf(newsId).equals(str(c, "newsId"))) continue;
-            if (type != null && !type.equals(str(c, "type"))) continue;
             list.add(c);
         }
         list.sort((a, b) -> Long.compare(num(b, "createDate"), num(a, "createDate")));
@@ -154,7 +150,7 @@ final class NewsApi implements StubServer.Area {
         o.remove("imgUrlList");
         o.remove("publishDate");
         o.addProperty("content", str(item, "content"));
-        o.addProperty("commontNumber", String.valueOf(commentsOf(id, null).size()));
+        o.addProperty("commontNumber", String.valueOf(commentsOf(id).size()));
         o.addProperty("thumbsNumber", str(item, "thumbsNumber"));
         o.addProperty("shareImg", num(item, "imgs") > 0 ? "upload/news/" + id + "_1_s.png" : "");
         o.addProperty("sourceImageUrl", "upload/source/" + id + ".png");
@@ -162,13 +158,6 @@ final class NewsApi implements StubServer.Area {
         while (items.get(index) != item) index++;
         o.addProperty("nextNewsId", index + 1 < items.size() ? str(items.get(index + 1).getAsJsonObject(), "newid") : "");
         return ok(o);
-    }
-
-    /** Comments of newsId (type: of what, 1 news), newest first, paged. */
-    private JsonObject comments(StubServer.Req r) {
-        JsonArray list = new JsonArray();
-        for (JsonObject c : commentsOf(r.str("newsId"), r.str("type"))) list.add(c.deepCopy());
-        return ok(StubServer.page(list, r));
     }
 
     /** System messages, newest first, of one type when given; one page when pageNo is sent, else all. */
@@ -273,14 +262,14 @@ final class NewsApi implements StubServer.Area {
                 + " 阅读 " + num(item, "readNumber") + "</p>"
                 + "<div>" + esc(str(item, "content")) + "</div>"
                 + "<p>" + collect + " <button onclick=\"client.shareNews()\">分享</button></p>"
-                + "<p><a href=\"" + H5 + "commentList?newsId=" + id + "\">评论(" + commentsOf(id, null).size() + ")</a></p>";
+                + "<p><a href=\"" + H5 + "commentList?newsId=" + id + "\">评论(" + commentsOf(id).size() + ")</a></p>";
         return html(str(item, "title"), body);
     }
 
     /** The comment list page of newsId (the app treats a "commentList" address as its list state). */
     private String commentPage(StubServer.Req r) {
         StringBuilder b = new StringBuilder("<h2>评论</h2><ul>");
-        List<JsonObject> list = commentsOf(r.str("newsId"), null);
+        List<JsonObject> list = commentsOf(r.str("newsId"));
         for (JsonObject c : list) {
             b.append("<li><b>").append(esc(str(c, "nickName"))).append("</b> ")
                     .append(esc(str(c, "content"))).append("</li>");
