@@ -69,19 +69,7 @@ public class ShareAction {
         }
     }
 
-    public SHARE_MEDIA getPlatform() {
-        return platform;
-    }
-
     public String getText() {
         return text;
-    }
-
-    public UMWeb getWeb() {
-        return web;
-    }
-
-    public UMImage getImage() {
-        return image;
     }
 }
