@@ -14,14 +14,14 @@ import cn.velrovik.www.newenergy.my.inter.ChooseDB;
 import java.util.List;
 
 /**
- * 资讯最近搜索记录；点击一条时通过 ChooseDB 告诉页面（context 须实现 ChooseDB）
+ * 最近搜索记录（资讯；商城、职位的两个子类用它们的记录）；点击一条时通过 ChooseDB 告诉页面（context 须实现 ChooseDB）
  */
 public class SearchDBAdapter extends RecyclerView.Adapter<SearchDBAdapter.MyViewHolder> {
 
-    private List<SearchInfo> list;
+    private List<? extends SearchInfo> list;
     private Context context;
 
-    public SearchDBAdapter(Context context, List<SearchInfo> list) {
+    public SearchDBAdapter(Context context, List<? extends SearchInfo> list) {
         this.context = context;
         this.list = list;
     }

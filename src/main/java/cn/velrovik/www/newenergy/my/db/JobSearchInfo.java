@@ -1,6 +1,5 @@
 package cn.velrovik.www.newenergy.my.db;
 
-import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
 /**
@@ -8,32 +7,5 @@ import org.xutils.db.annotation.Table;
  * save, so ordering by id is ordering by time.
  */
 @Table(name = "job_search")
-public class JobSearchInfo {
-
-    @Column(name = "id", isId = true, autoGen = true)
-    private int id;
-
-    @Column(name = "name")
-    private String name;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return "JobSearchInfo{id=" + id + ", name='" + name + "'}";
-    }
+public class JobSearchInfo extends SearchInfo {
 }

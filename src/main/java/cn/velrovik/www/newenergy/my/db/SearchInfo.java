@@ -4,7 +4,7 @@ import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
 /**
- * 资讯最近搜索记录（本地数据库）
+ * 资讯最近搜索记录（本地数据库）；商城、职位的记录同样两列，各在自己的表
  */
 @Table(name = "search_info")
 public class SearchInfo {
@@ -33,6 +33,6 @@ public class SearchInfo {
 
     @Override
     public String toString() {
-        return "SearchInfo{id=" + id + ", name='" + name + "'}";
+        return getClass().getSimpleName() + "{id=" + id + ", name='" + name + "'}";
     }
 }

@@ -1,38 +1,10 @@
 package cn.velrovik.www.newenergy.my.db;
 
-import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
 /**
  * 商城最近搜索记录（本地数据库）
  */
 @Table(name = "shop_search_info")
-public class ShopSearchInfo {
-
-    @Column(name = "id", isId = true, autoGen = true)
-    private int id;
-
-    @Column(name = "name")
-    private String name;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return "ShopSearchInfo{id=" + id + ", name='" + name + "'}";
-    }
+public class ShopSearchInfo extends SearchInfo {
 }
