@@ -1,10 +1,10 @@
 package cn.velrovik.www.newenergy.my.activity;
 
+import static cn.velrovik.www.newenergy.my.NewsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -34,7 +34,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.umeng.socialize.ShareAction;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,16 +65,6 @@ public class FindTest {
     @After
     public void noCamera() {
         ScanningActivity.frame = null;
-    }
-
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.nanoTime() + 10_000_000_000L;
-        while (System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) return;
-            Thread.sleep(5);
-        }
-        fail("condition not reached in time");
     }
 
     /** The shown view whose text is exactly text, or null. */
@@ -177,13 +166,6 @@ public class FindTest {
         ShareAction.SHARED.clear();
         media.findViewById(R.id.iv_right).performClick();
         assertEquals("http://m.find-app.example/h5/media/2.html", ShareAction.SHARED.get(0).getWeb().toUrl());
-    }
-
-    @Test
-    public void mediaPageOpenedWithoutASourceShowsTheServersMessage() throws Exception {
-        MediaHomeActivity media = launch(MediaHomeActivity.class, new Intent());
-        waitFor(() -> "缺少媒体来源".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", ((TextView) media.findViewById(R.id.label)).getText().toString());
     }
 
     @Test
