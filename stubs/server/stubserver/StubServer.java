@@ -8,6 +8,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.File;
+import java.io.FileInputStream;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -16,6 +20,9 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.KeyStore;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -29,6 +36,8 @@ import java.util.Random;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app's API server (the real one can't be had). Not part of the app: a small
@@ -146,9 +155,12 @@ public final class StubServer {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final java.util.Set<String> overTls = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private final Random random = new Random();
     private JsonObject data;
     private HttpServer http;
+    private HttpsServer https;
+    private ServerSocket tunnel;
 
     public StubServer() {
         registerAreas();
@@ -168,27 +180,131 @@ public final class StubServer {
 
     // ---------------------------------------------------------------- life cycle
 
-    /** Starts on 127.0.0.1 at the given port (0: a free one) and returns the port. */
+    /**
+     * Starts on 127.0.0.1 at the given port (0: a free one) and returns the port. HTTPS is served
+     * too: {@link #tunnelPort()} answers CONNECT as a proxy does and passes the tunnel to an
+     * HttpsServer whose certificate, made by keytool, names the API hosts ({@link #KEYSTORE}).
+     */
     public synchronized int start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", this::serve);
-        http.setExecutor(Executors.newSingleThreadExecutor(r -> {
-            Thread t = new Thread(r, "stub-server");
-            t.setDaemon(true);
-            return t;
-        }));
-        http.start();
-        System.out.println(TAG + "listening on 127.0.0.1:" + port());
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        http = HttpServer.create(new InetSocketAddress(loopback, port), 0);
+        https = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        for (HttpServer server : new HttpServer[] {http, https}) {
+            server.createContext("/", this::serve);
+            server.setExecutor(Executors.newSingleThreadExecutor(r -> {
+                Thread t = new Thread(r, "stub-server");
+                t.setDaemon(true);
+                return t;
+            }));
+            server.start();
+        }
+        tunnel = new ServerSocket(0, 50, loopback);
+        daemon(() -> {
+            while (!tunnel.isClosed()) {
+                Socket client = tunnel.accept();
+                daemon(() -> connect(client));
+            }
+        });
+        System.out.println(TAG + "listening on 127.0.0.1:" + port() + ", CONNECT on " + tunnelPort());
         return port();
     }
 
     public synchronized void stop() {
         if (http != null) http.stop(0);
+        if (https != null) https.stop(0);
+        try {
+            if (tunnel != null) tunnel.close();
+        } catch (IOException ignored) {
+        }
         http = null;
+        https = null;
     }
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** Whether a request for the path ("//" folded) came over HTTPS since the last reset. */
+    public boolean servedOverTls(String path) {
+        return overTls.contains(fold(path));
+    }
+
+    /** The port that takes CONNECT host:443 and tunnels it to the HTTPS server. */
+    public int tunnelPort() {
+        return tunnel.getLocalPort();
+    }
+
+    /** The keystore (PKCS12, password {@link #STORE_PASS}) of the HTTPS server's key and certificate. */
+    public static final File KEYSTORE = new File(System.getProperty("java.io.tmpdir"), "stub-server-tls.p12");
+    public static final String STORE_PASS = "stubpass";
+
+    private static SSLContext tls() throws IOException {
+        try {
+            if (!KEYSTORE.exists()) {
+                Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                        "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                        "-dname", "CN=api.evapp.example",
+                        "-ext", "SAN=dns:api.evapp.example,dns:api.autoshop.example,dns:api.example",
+                        "-storetype", "PKCS12", "-keystore", KEYSTORE.getPath(),
+                        "-storepass", STORE_PASS, "-keypass", STORE_PASS).inheritIO().start();
+                if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+            }
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(KEYSTORE)) {
+                store.load(in, STORE_PASS.toCharArray());
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, STORE_PASS.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** One CONNECT: reads the request head, answers 200 and pipes the bytes to the HTTPS server. */
+    private void connect(Socket client) throws IOException {
+        try (Socket c = client; Socket server = new Socket(InetAddress.getLoopbackAddress(), https.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            for (int last = 0, b; last != 0x0d0a0d0a; last = (last << 8) | b) {
+                if ((b = in.read()) < 0) return;
+            }
+            c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            daemon(() -> {
+                // when the HTTPS server ends the connection, the client is told at once
+                pipe(server.getInputStream(), c.getOutputStream());
+                c.close();
+            });
+            pipe(in, server.getOutputStream());
+        }
+    }
+
+    private static void pipe(InputStream in, OutputStream out) throws IOException {
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+            out.flush();
+        }
+    }
+
+    private interface IoTask {
+        void run() throws IOException;
+    }
+
+    private static void daemon(IoTask task) {
+        Thread t = new Thread(() -> {
+            try {
+                task.run();
+            } catch (IOException ignored) {
+                // the other side closed: the tunnel ends
+            }
+        }, "stub-server-tunnel");
+        t.setDaemon(true);
+        t.start();
     }
 
     /** Back to the state of data.json: seeded data, no codes, no uploads. */
@@ -201,11 +317,13 @@ public final class StubServer {
         }
         codes.clear();
         uploads.clear();
+        overTls.clear();
     }
 
     /**
      * For tests and the start command: one server per class loader, started on a free port, reset
-     * to data.json, with http.proxyHost/http.proxyPort pointing at it.
+     * to data.json, with http.proxyHost/http.proxyPort pointing at it, https.proxyHost/https.proxyPort
+     * at its CONNECT port and the trust store at its certificate.
      */
     public static synchronized StubServer startForTests() {
         try {
@@ -220,6 +338,11 @@ public final class StubServer {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(forTests.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(forTests.tunnelPort()));
+        System.setProperty("javax.net.ssl.trustStore", KEYSTORE.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", STORE_PASS);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         return forTests;
     }
 
@@ -405,7 +528,12 @@ public final class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            String path = fold(ex.getRequestURI().getRawPath() == null ? "/" : decode(ex.getRequestURI().getRawPath()));
+            java.net.URI uri = ex.getRequestURI();
+            // over HTTPS the request line holds the path alone, and "//caruser/…" reads as an authority
+            String rawPath = uri.getScheme() == null && uri.getRawAuthority() != null
+                    ? "//" + uri.getRawAuthority() + uri.getRawPath() : uri.getRawPath();
+            String path = fold(rawPath == null ? "/" : decode(rawPath));
+            if (ex instanceof com.sun.net.httpserver.HttpsExchange) overTls.add(path);
             byte[] body = readAll(ex.getRequestBody());
             Req req = new Req(this, ex.getRequestMethod(), path);
             parseUrlEncoded(ex.getRequestURI().getRawQuery(), req.params);

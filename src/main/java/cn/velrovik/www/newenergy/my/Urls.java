@@ -5,7 +5,7 @@ package cn.velrovik.www.newenergy.my;
  */
 public class Urls {
     //接口地址
-    public static final String BASE_URL = "http://api.evapp.example/";
+    public static final String BASE_URL = "https://api.evapp.example/";
 
 
     //微信支付地址

@@ -29,6 +29,6 @@ public class ChangePwTask extends BaseTask {
 
     @Override
     protected String getURL() {
-        return "http://api.example//caruser/app/login/v1/updatePassword";
+        return "https://api.example//caruser/app/login/v1/updatePassword";
     }
 }

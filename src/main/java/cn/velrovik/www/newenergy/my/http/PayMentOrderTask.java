@@ -43,6 +43,6 @@ public class PayMentOrderTask extends BaseTask {
 
     @Override
     protected String getURL() {
-        return "http://api.autoshop.example//caruser/appev/shop/v1/paymentOrders";
+        return "https://api.autoshop.example//caruser/appev/shop/v1/paymentOrders";
     }
 }

@@ -43,6 +43,6 @@ public class SubmitOrderTask extends BaseTask {
 
     @Override
     protected String getURL() {
-        return "http://api.autoshop.example//caruser/appev/shop/v1/submitOrders";
+        return "https://api.autoshop.example//caruser/appev/shop/v1/submitOrders";
     }
 }

@@ -135,6 +135,9 @@ public class AccountTest {
         assertEquals("1", PreferenceUtils.getString(app, PreferenceConstants.ID));
         assertEquals("小张", PreferenceUtils.getString(app, PreferenceConstants.NICK_NAME));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        // The code and the login reach the server encrypted.
+        assertTrue(server.servedOverTls("/caruser/app/login/v1/appSendCode"));
+        assertTrue(server.servedOverTls("/caruser/app/login/v1/moblielogin"));
     }
 
     @Test
@@ -197,6 +200,7 @@ public class AccountTest {
         tap(step2, R.id.submit);
         waitFor(() -> step2.isFinishing() && step1.isFinishing());
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.servedOverTls("/caruser/app/login/v1/updatePassword"));
 
         LoginActivity login = launch(LoginActivity.class);
         tap(login, R.id.login_change);

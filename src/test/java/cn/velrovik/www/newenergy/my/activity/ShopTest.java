@@ -196,6 +196,9 @@ public class ShopTest {
         waitFor(() -> WXAPIFactory.SENT.size() == 2);
         assertEquals("wx-prepay-" + orderNo, WXAPIFactory.SENT.get(1).prepayId);
         assertEquals(0, order(orderNo).get("status").getAsInt());
+        // The order and its payment reach the server encrypted.
+        assertTrue(server.servedOverTls("/caruser/appev/shop/v1/submitOrders"));
+        assertTrue(server.servedOverTls("/caruser/appev/shop/v1/paymentOrders"));
     }
 
     @Test
