@@ -144,7 +144,7 @@ public class IntegralActivity extends BaseListActivity<IntegralEntity.DataBean.L
                     iv_integral.setClickable(true);
                 }else{
                     iv_integral.setSelected(true);
-                    iv_integral.setSelected(true);
+                    iv_integral.setClickable(false);
                 }
                 break;
             case 1048835:

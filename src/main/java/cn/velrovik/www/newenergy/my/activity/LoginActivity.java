@@ -44,8 +44,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class LoginActivity extends BaseNavigationActivity {
     /**
-     * True means SMS-code login and false means password login. Both the visible form and the
-     * fields read by the background login task follow this flag.
+     * True means SMS-code login and false means password login. The visible form follows this
+     * flag; the background login task gets its value at the tap.
      */
     private boolean isCode = true;
     @BindView(R.id.login_code)
@@ -120,6 +120,14 @@ public class LoginActivity extends BaseNavigationActivity {
             ivSina.setVisibility(View.VISIBLE);
         } else {
             ivSina.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
         }
     }
 
@@ -208,7 +216,7 @@ public class LoginActivity extends BaseNavigationActivity {
                 }
                 // Reaching this line means every field check for the current mode passed. Each
                 // failed check breaks out of the switch first.
-                sendBackgroundMessage(1048833);
+                sendBackgroundMessage(1048833, isCode);
                 break;
             case R.id.agreement1:
                 WebActivity.setIntent(activity, "示例应用网络服务协议", "http://static.app.example/app-h5/hdev-network-service-protocol.html", "", "示例应用网络服务协议", "http://static.app.example/app-h5/hdev-network-service-protocol.html", true, "示例应用网络服务协议");
@@ -256,19 +264,19 @@ public class LoginActivity extends BaseNavigationActivity {
             }
             case 1048833: {//登录
                 LoginTask loginTask;
-                // isCode is read again here, so switching mode after tapping login changes which
-                // fields are sent.
-                if (isCode) {
+                // The mode comes from the tap (msg.obj), so switching mode after tapping login
+                // still sends the fields that were checked.
+                if ((Boolean) msg.obj) {
                     loginTask = new LoginTask(activity, getValue(moblieNumberCode), deviceToken, "1", getValue(code), null, null, null);
                 } else {
                     loginTask = new LoginTask(activity, getValue(moblieNumberPw), deviceToken, "2", null, getValue(pw), null, null);
                 }
 
                 if (loginTask.request()) {
-                    // A toast is shown whenever the request returns true, using fallback text if
-                    // the server message is empty. A login is stored only when success is also
-                    // true.
-                    sendUiMessage(1048832, isEmpty(loginTask.msg)?"登陆成功":loginTask.msg);
+                    // A toast is shown whenever the request returns true, using fallback text that
+                    // follows success if the server message is empty. A login is stored only when
+                    // success is also true.
+                    sendUiMessage(1048832, isEmpty(loginTask.msg)?(loginTask.success?"登陆成功":"登陆失败"):loginTask.msg);
                     if (loginTask.success) {
                         sendUiMessage(1048833, loginTask.entity);
                     }

@@ -94,6 +94,14 @@ public class PerfectDataActivity extends BaseNavigationActivity {
         deviceToken = PhoneUtils.getDeviceId(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+    }
+
     /**
      * LoginFinishEntity is posted both by the delete button and after a successful login. Either
      * way, every subscriber, including this screen, closes.

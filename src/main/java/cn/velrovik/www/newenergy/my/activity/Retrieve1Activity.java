@@ -91,7 +91,7 @@ public class Retrieve1Activity extends BaseNavigationActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // An empty field shows the prompt and fewer than 11 characters clears it. At 11 or
-                // more the number is checked, and a valid number leaves the hint as it was.
+                // more the number is checked, and a valid number clears it too.
                 if (getValue(mobile).length() < 1) {
                     show.setText("请输入手机号");
                 } else if (getValue(mobile).length() < 11) {
@@ -99,6 +99,8 @@ public class Retrieve1Activity extends BaseNavigationActivity {
                 } else {
                     if (!RegexUtils.checkMobile(getValue(mobile)))
                         show.setText("请输入正确手机号");
+                    else
+                        show.setText("");
                 }
             }
         });

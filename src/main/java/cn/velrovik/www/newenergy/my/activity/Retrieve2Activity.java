@@ -119,6 +119,14 @@ public class Retrieve2Activity extends BaseNavigationActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+    }
+
     /**
      * 更改密码成功
      */
