@@ -88,10 +88,11 @@ public class JobSearchActivity extends BaseNavigationActivity implements ChooseD
         ButterKnife.bind(this);
         fragmentlayout.setVisibility(View.VISIBLE);
         // The reference is kept so setKey can push a new search key into this fragment later.
+        // replace drops a fragment restored after a recreation, so only this one shows.
         fragment = new JobTabFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fragmentlayout, fragment);
+        fragmentTransaction.replace(R.id.fragmentlayout, fragment);
         fragmentTransaction.commit();
         chooseCity.setVisibility(View.VISIBLE);
         etSearch.addTextChangedListener(new TextWatcher() {

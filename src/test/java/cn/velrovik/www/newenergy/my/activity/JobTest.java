@@ -225,6 +225,18 @@ public class JobTest {
     }
 
     @Test
+    public void aRecreatedJobSearchHoldsOneResultTabAndItTakesTheKey() throws Exception {
+        JobSearchActivity page = Robolectric.buildActivity(JobSearchActivity.class).setup().recreate().get();
+        List<Fragment> shown = page.getSupportFragmentManager().getFragments();
+        assertEquals(1, shown.size());
+        final SearchJobFragment jobs = child(shown.get(0).getChildFragmentManager(), SearchJobFragment.class);
+        EditText box = page.findViewById(R.id.etSearch);
+        box.setText("工程师");
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> rowInView(jobs, "电池系统工程师"));
+    }
+
+    @Test
     public void aPositionSendsTheResumeAndTheDeliveryShowsOnTheResumePage() throws Exception {
         signIn("token-user-1");
         final PositionDetailsActivity page = positionPage("13");
