@@ -27,8 +27,8 @@ public class MyCooperationActivity extends BaseListActivity<MyFollowCollectionEn
     MyCooperationRvAdapter mDataAdapter;
 
     /**
-     * Index of the last swiped row. Both the background cancel and the UI removal read it later,
-     * so a new swipe before they finish changes the row they act on.
+     * Index of the last swiped row. Each cancel carries its own row, and the removal looks that row
+     * up again, so a new swipe before they finish does not change the row they act on.
      */
     int pos;
 
@@ -43,15 +43,14 @@ public class MyCooperationActivity extends BaseListActivity<MyFollowCollectionEn
         mDataAdapter.setOnDelListener(new MyCooperationRvAdapter.onSwipeListener() {
             @Override
             public void onDel(int pos) {
-                // The position is stored because the dialog and the later messages run after onDel
-                // has returned.
+                // The position is stored; the confirmed row itself goes with the messages.
                 MyCooperationActivity.this.pos = pos;
                 new AlertDialog(activity).builder().setTitle("提示").setMsg("是否取消该关注？")
                         .setPositiveButton("确认", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The cancel request runs on the background handler.
-                                sendBackgroundMessage(1048832);
+                                sendBackgroundMessage(1048832, mDataAdapter.getDataList().get(pos));
                             }
                         }).setNegativeButton("取消", new View.OnClickListener() {
                     @Override
@@ -109,13 +108,13 @@ public class MyCooperationActivity extends BaseListActivity<MyFollowCollectionEn
         switch (msg.what) {
             case 1048832:
                 CancelCollectionTask cancelCollectionTask = new CancelCollectionTask(activity,
-                        token, String.valueOf(mDataAdapter.getDataList().get(pos).getId()), "5");
+                        token, String.valueOf(((MyFollowCollectionEntity.ListBean) msg.obj).getId()), "5");
                 if (cancelCollectionTask.request()) {
                     // A UI message goes out whenever the request returns. The row is removed only
                     // on success.
                     sendUiMessage(1048832, cancelCollectionTask.msg);
                     if (cancelCollectionTask.success) {
-                        sendUiMessage(1048833);
+                        sendUiMessage(1048833, msg.obj);
                     }
                 }
                 break;
@@ -134,7 +133,11 @@ public class MyCooperationActivity extends BaseListActivity<MyFollowCollectionEn
             case 1048833:
                 // After removing the row, the rows behind it are rebound so they take their new
                 // positions. This is skipped when the last row was removed. E.g. with 5 rows,
-                // removing index 2 leaves 4, and rows 2–3 are rebound.
+                // removing index 2 leaves 4, and rows 2–3 are rebound. A row no longer listed is
+                // skipped.
+                pos = mDataAdapter.getDataList().indexOf(msg.obj);
+                if (pos < 0)
+                    break;
                 mDataAdapter.getDataList().remove(pos);
                 mDataAdapter.notifyItemRemoved(pos);
                 if (pos != mDataAdapter.getDataList().size()) {
