@@ -59,8 +59,8 @@ public class SearchSquareCardActivity extends BaseListActivity<SquareCardEntity.
     @Override
     protected BaseListAdapter<SquareCardEntity.ListBean> createAdapter() {
         mDataAdapter = new CardLvAdapter(activity);
-        // The status and position are stored before the dialog opens, and the background request
-        // reads choooseItem later. A second onDel before confirming overwrites it.
+        // The status and position are stored before the dialog opens. The card at choooseItem is
+        // taken when the user confirms and goes with the request, so a new search cannot change it.
         mDataAdapter.setOnDelListener(new CardLvAdapter.onSwipeListener() {
             @Override
             public void onDel(int s, int pos) {
@@ -78,7 +78,7 @@ public class SearchSquareCardActivity extends BaseListActivity<SquareCardEntity.
                                         // type must be set before the message is queued, because
                                         // the background handler reads the field.
                                         type = 1;
-                                        sendBackgroundMessage(1048832);
+                                        sendBackgroundMessage(1048832, mDataAdapter.getDataList().get(choooseItem));
                                     }
                                 }).setNegativeButton("取消", new View.OnClickListener() {
                             @Override
@@ -158,17 +158,17 @@ public class SearchSquareCardActivity extends BaseListActivity<SquareCardEntity.
             case 1048832:
                 // The type is sent as a string, together with the id of the card chosen in onDel.
                 RelationStatusTask relationStatusTask = new RelationStatusTask(activity, token,
-                        String.valueOf(type), mDataAdapter.getDataList().get(choooseItem).getId());
+                        String.valueOf(type), ((SquareCardEntity.ListBean) msg.obj).getId());
                 if (relationStatusTask.request()) {
                     sendUiMessage(1048832, relationStatusTask.msg);
                     if (relationStatusTask.success) {
                         // Success maps to 1048835, code "-3" to 1048836 and "-5" to 1048837. Any
                         // other failure only shows the toast.
-                        sendUiMessage(1048835);
+                        sendUiMessage(1048835, msg.obj);
                     } else if (relationStatusTask.code.equals("-3")) {
                         sendUiMessage(1048836);
                     } else if (relationStatusTask.code.equals("-5")) {
-                        sendUiMessage(1048837);
+                        sendUiMessage(1048837, msg.obj);
                     }
                 }
                 break;
@@ -188,7 +188,7 @@ public class SearchSquareCardActivity extends BaseListActivity<SquareCardEntity.
                 // Status "1" is set after success and "3" after "-5". The changed item and
                 // everything after it are redrawn; with 10 items and choooseItem 3, the range
                 // covers positions 3 to 9, a count of 7.
-                mDataAdapter.getDataList().get(choooseItem).setStatus("1");
+                ((SquareCardEntity.ListBean) msg.obj).setStatus("1");
                 mDataAdapter.notifyItemChanged(choooseItem);
                 if (choooseItem != mDataAdapter.getDataList().size()) {
                     mDataAdapter.notifyItemRangeChanged(choooseItem, mDataAdapter.getDataList().size() - choooseItem);
@@ -200,7 +200,7 @@ public class SearchSquareCardActivity extends BaseListActivity<SquareCardEntity.
                 ((BaseNavigationActivity) activity).finish();
                 break;
             case 1048837:
-                mDataAdapter.getDataList().get(choooseItem).setStatus("3");
+                ((SquareCardEntity.ListBean) msg.obj).setStatus("3");
                 mDataAdapter.notifyItemChanged(choooseItem);
                 if (choooseItem != mDataAdapter.getDataList().size()) {
                     mDataAdapter.notifyItemRangeChanged(choooseItem, mDataAdapter.getDataList().size() - choooseItem);

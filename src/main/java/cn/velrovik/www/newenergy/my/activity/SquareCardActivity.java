@@ -24,7 +24,7 @@ import java.util.List;
 //名片广场列表
 public class SquareCardActivity extends BaseListActivity<SquareCardEntity.ListBean> {
     /**
-     * status and choooseItem record the swiped card for the background request and the UI update.
+     * status and choooseItem record the swiped row; its card goes with the request and UI update.
      * type is the request type sent to the server.
      */
     CardLvAdapter mDataAdapter;
@@ -55,7 +55,7 @@ public class SquareCardActivity extends BaseListActivity<SquareCardEntity.ListBe
                                     @Override
                                     public void onClick(View v) {
                                         type = 1;//请求类型：求交换
-                                        sendBackgroundMessage(1048832);
+                                        sendBackgroundMessage(1048832, mDataAdapter.getDataList().get(choooseItem));
                                     }
                                 }).setNegativeButton("取消", new View.OnClickListener() {
                             @Override
@@ -112,9 +112,8 @@ public class SquareCardActivity extends BaseListActivity<SquareCardEntity.ListBe
         Object obj;
         switch (msg.what) {
             case 1048832:
-                // choooseItem must still point at the same card in the adapter list when this runs
-                // in the background.
-                RelationStatusTask relationStatusTask = new RelationStatusTask(activity, token, String.valueOf(type),mDataAdapter.getDataList().get(choooseItem).getId());
+                // The card was taken from the adapter list on the UI thread when the user confirmed.
+                RelationStatusTask relationStatusTask = new RelationStatusTask(activity, token, String.valueOf(type),((SquareCardEntity.ListBean) msg.obj).getId());
                 if (relationStatusTask.request()) {
                     obj = relationStatusTask.msg;
                     // The server message is toasted whenever the request completes, whatever the
@@ -122,12 +121,12 @@ public class SquareCardActivity extends BaseListActivity<SquareCardEntity.ListBe
                     // the page, code -5 marks the row 3, and any other code only toasts.
                     sendUiMessage(1048832, obj);
                     if (relationStatusTask.success) {
-                        sendUiMessage(1048835);
+                        sendUiMessage(1048835, msg.obj);
                     } else {
                         if(relationStatusTask.code.equals("-3")){
                             sendUiMessage(1048836);
                         }else if(relationStatusTask.code.equals("-5")){
-                            sendUiMessage(1048837);
+                            sendUiMessage(1048837, msg.obj);
                         }
                     }
                 }
@@ -144,7 +143,7 @@ public class SquareCardActivity extends BaseListActivity<SquareCardEntity.ListBe
                 ToastUtils.show((String) msg.obj);
                 break;
             case 1048835:
-                mDataAdapter.getDataList().get(choooseItem).setStatus("1");
+                ((SquareCardEntity.ListBean) msg.obj).setStatus("1");
                 mDataAdapter.notifyItemChanged(choooseItem);
                 // The range runs from choooseItem to the last row; for row 2 of 5 it rebinds 3
                 // rows.
@@ -157,7 +156,7 @@ public class SquareCardActivity extends BaseListActivity<SquareCardEntity.ListBe
                 ((BaseNavigationActivity)activity).finish();
                 break;
             case 1048837:
-                ((SquareCardEntity.ListBean)mDataAdapter.getDataList().get(choooseItem)).setStatus("3");
+                ((SquareCardEntity.ListBean) msg.obj).setStatus("3");
                 mDataAdapter.notifyItemChanged(choooseItem);
                 if (choooseItem != mDataAdapter.getDataList().size()) {
                     mDataAdapter.notifyItemRangeChanged(choooseItem, mDataAdapter.getDataList().size() - choooseItem);
