@@ -221,7 +221,7 @@ public class CompanyDetailsActivity extends BaseTabActivity {
                 }
                 // A null introduction or address is replaced with placeholder text before it
                 // reaches the profile tab.
-                fragment1.setIntroduce(entity.getCompanyIntroduce()==null?"暂无简介":entity.getCompanyIntroduce(),entity.getCompanyAddress()==null?"暂无简介":entity.getCompanyAddress());
+                fragment1.setIntroduce(entity.getCompanyIntroduce()==null?"暂无简介":entity.getCompanyIntroduce(),entity.getCompanyAddress()==null?"暂无地址":entity.getCompanyAddress());
                 // setX receives the latitude and setY the longitude.
                 fragment1.setX(entity.getLatitude());
                 fragment1.setY(entity.getLongitude());
