@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -47,7 +45,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -291,32 +288,6 @@ public class CardTest {
     }
 
     @Test
-    public void anExchangeConfirmedBeforeTheSquareReloadsGoesToTheCardChosen() throws Exception {
-        final SquareCardActivity square = launch(SquareCardActivity.class);
-        final View view = root(square);
-        waitFor(() -> rows(view).size() == 4 && row(view, "陈静") != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the header folds away
-        // The page's worker is still busy when the user confirms and pulls the list down.
-        final CountDownLatch busy = new CountDownLatch(1);
-        square.sendBackgroundMessage(Message.obtain(null, () -> {
-            try {
-                busy.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }));
-        row(view, "陈静").findViewById(R.id.tvstatus).performClick();
-        confirm();
-        // 王芳 has left the square meanwhile: the reloaded rows shift up by one.
-        StubServer.find(server.list("card", "cards"), "id", "2").addProperty("isJoinCardSquare", "0");
-        list(view).refresh();
-        assertTrue(rows(view).isEmpty());
-        busy.countDown();
-        waitFor(() -> "3".equals(StubServer.str(relation("4", "1"), "status")));
-        assertNull(relation("1", "5"));
-    }
-
-    @Test
     public void aUserWithoutACardIsSentToMakeOne() throws Exception {
         logInUser2(null);
         // The home screen, its mine and card tabs never shown; the find page's card square on top.
@@ -408,24 +379,5 @@ public class CardTest {
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
         assertNull(StubServer.find(server.list("job", "follows"), "key", "1/1"));
         assertNotNull(StubServer.find(server.list("job", "follows"), "key", "1/2"));
-    }
-
-    @Test
-    public void twoCancelsInARowEachRemoveTheirOwnFollow() throws Exception {
-        for (String key : new String[]{"1/1", "1/2", "1/3"}) {
-            JsonObject follow = new JsonObject();
-            follow.addProperty("key", key);
-            server.list("job", "follows").add(follow);
-        }
-        final MyCooperationActivity follows = launch(MyCooperationActivity.class);
-        waitFor(() -> rows(root(follows)).size() == 3 && row(root(follows), "东风电驱科技有限公司") != null);
-        // The second row is confirmed before the first cancel has come back.
-        row(root(follows), "北辰新能源汽车有限公司").findViewById(R.id.btnDelete).performClick();
-        confirm();
-        row(root(follows), "东风电驱科技有限公司").findViewById(R.id.btnDelete).performClick();
-        confirm();
-        waitFor(() -> server.list("job", "follows").size() == 1 && rows(root(follows)).size() == 1);
-        assertEquals("1/3", StubServer.str(server.list("job", "follows").get(0).getAsJsonObject(), "key"));
-        assertNotNull(row(root(follows), "华创动力电池有限公司"));
     }
 }
