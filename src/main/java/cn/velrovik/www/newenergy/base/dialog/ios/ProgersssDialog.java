@@ -21,7 +21,7 @@ public class ProgersssDialog extends Dialog {
 
     /**
      * Builds a dialog showing the progress_dialog layout with its image running the loading
-     * animation.
+     * animation and, below it, the text that setMsg sets.
      */
     public ProgersssDialog(Context context) {
         super(context);
@@ -29,6 +29,7 @@ public class ProgersssDialog extends Dialog {
                 Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.progress_dialog, null);
         img = (ImageView) view.findViewById(R.id.progress_dialog_img);
+        txt = (TextView) view.findViewById(R.id.progress_dialog_txt);
         // Neither an outside touch nor the back key dismisses this dialog, so it stays until code
         // calls dismiss.
         setCanceledOnTouchOutside(false);

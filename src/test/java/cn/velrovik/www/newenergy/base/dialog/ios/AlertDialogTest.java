@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.velrovik.www.newenergy.R;
 import cn.velrovik.www.newenergy.base.activity.BaseActivity;
+import cn.velrovik.www.newenergy.my.NewsTestSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,5 +67,14 @@ public class AlertDialogTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_neg).getVisibility());
         ok.performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void progressDialogShowsItsMessage() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ProgersssDialog dialog = new ProgersssDialog(activity);
+        dialog.setMsg("正在下载");
+        dialog.show();
+        assertTrue(NewsTestSupport.shows(dialog.getWindow().getDecorView(), "正在下载"));
     }
 }
