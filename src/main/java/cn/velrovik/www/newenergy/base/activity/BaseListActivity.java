@@ -89,6 +89,12 @@ public abstract class BaseListActivity<T> extends BaseNavigationActivity {
         listManager.initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        listManager.onDestroy();
+    }
+
     protected abstract BaseListAdapter<T> createAdapter();
 
     protected abstract List<T> loadDatas();

@@ -110,6 +110,13 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (listManager != null)
+            listManager.onDestroy();
+    }
+
     protected abstract BaseListAdapter<T> createAdapter();
 
     protected abstract List<T> loadDatas();

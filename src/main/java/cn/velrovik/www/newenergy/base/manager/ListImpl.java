@@ -56,6 +56,8 @@ public abstract class ListImpl<T> implements IList {
     public int mPageIndex = myPageIndex;
     private int mPageSize = 15;
     protected int mCurrentCounter = 0;
+    // Raised by each onRefresh; a page asked for before the latest refresh is dropped.
+    private int mRefreshCount = 0;
     public LinearLayout lineLayout;
     private View rootView;
     public View mEmptyView;
@@ -233,6 +235,7 @@ public abstract class ListImpl<T> implements IList {
                 // same code.
                 Message message_loadmore = mUiHandler.obtainMessage();
                 message_loadmore.what = LOADMORE;
+                message_loadmore.arg1 = msg.arg1;
                 message_loadmore.obj = loadDatas();
                 message_loadmore.sendToTarget();
                 break;
@@ -257,6 +260,9 @@ public abstract class ListImpl<T> implements IList {
         switch (msg.what) {
 
             case LOADMORE:
+                if (msg.arg1 != mRefreshCount) {
+                    break;
+                }
                 // Unchecked cast to List<T>. A null or non-list result fails here or at size().
                 List<T> refreshList = (List<T>) msg.obj;
                 //加载新的数据
@@ -301,10 +307,11 @@ public abstract class ListImpl<T> implements IList {
 
         notifyDataSetChanged();
         // Paging restarts from myPageIndex and the count from 0, so the next reply starts a fresh
-        // list.
+        // list; replies to requests sent before this refresh are dropped.
         mPageIndex = myPageIndex;
         mCurrentCounter = 0;
-        mBackgroundHandler.sendEmptyMessage(LOADMORE);
+        mRefreshCount++;
+        mBackgroundHandler.obtainMessage(LOADMORE, mRefreshCount, 0).sendToTarget();
 
     }
 
@@ -318,11 +325,18 @@ public abstract class ListImpl<T> implements IList {
             // The index is raised before posting, so loadDatas reads the new page through
             // getPageIndex.
             mPageIndex += 1;
-            mBackgroundHandler.sendEmptyMessage(LOADMORE);
+            mBackgroundHandler.obtainMessage(LOADMORE, mRefreshCount, 0).sendToTarget();
         } else {
             rv.setNoMore(true);
         }
 
+    }
+
+    /**
+     * Quits the worker thread; the page calls it when it is destroyed.
+     */
+    public void onDestroy() {
+        mHandlerThread.quit();
     }
 
     //通知数据改变
@@ -386,7 +400,7 @@ public abstract class ListImpl<T> implements IList {
      * Its Looper belongs to the worker thread from the constructor, so handleBackgroundMessage
      * runs off the main thread.
      */
-    private class BackgroundHandler extends Handler {
+    private static class BackgroundHandler extends Handler {
 
         private final WeakReference<ListImpl> mActivityReference;
 
@@ -408,7 +422,7 @@ public abstract class ListImpl<T> implements IList {
      * Built with the no-argument Handler constructor, so ListImpl must be constructed on the main
      * thread for UI messages to reach it.
      */
-    private class UiHandler extends Handler {
+    private static class UiHandler extends Handler {
         private final WeakReference<ListImpl> mActivityReference;
 
         public UiHandler(ListImpl activity) {

@@ -4,11 +4,14 @@ import static cn.velrovik.www.newenergy.my.NewsTestSupport.shows;
 import static cn.velrovik.www.newenergy.my.NewsTestSupport.texts;
 import static cn.velrovik.www.newenergy.my.NewsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -16,6 +19,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.velrovik.www.newenergy.R;
+import cn.velrovik.www.newenergy.base.fragment.BaseListFragment;
+import cn.velrovik.www.newenergy.base.manager.ListImpl;
 import cn.velrovik.www.newenergy.base.rv.recyclerview.LRecyclerView;
 import cn.velrovik.www.newenergy.base.rv.recyclerview.LRecyclerViewAdapter;
 import cn.velrovik.www.newenergy.my.PreferenceConstants;
@@ -28,9 +33,13 @@ import cn.velrovik.www.newenergy.my.activity.NewsSearchActivity;
 import cn.velrovik.www.newenergy.my.adapter.NewsListAdapter;
 import cn.velrovik.www.newenergy.my.entity.NewsListEntity;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +97,15 @@ public class NewsTest {
         });
     }
 
+    /** The thread that loads the list's pages (its ListImpl's worker). */
+    private static HandlerThread worker(NewsFragment news) throws Exception {
+        Field manager = BaseListFragment.class.getDeclaredField("listManager");
+        manager.setAccessible(true);
+        Field thread = ListImpl.class.getDeclaredField("mHandlerThread");
+        thread.setAccessible(true);
+        return (HandlerThread) thread.get(manager.get(news));
+    }
+
     private Intent next() {
         return shadowOf(host).getNextStartedActivity();
     }
@@ -133,6 +151,36 @@ public class NewsTest {
         List<String> header = texts(news.lineLayout);
         assertTrue(header.toString(), header.containsAll(Arrays.asList("新款纯电轿车正式上市", "新车",
                 "热门车型", "品牌专区", "充电指南", "我的积分", "上月新能源汽车销量同比增长三成", "(1/2)")));
+    }
+
+    @Test
+    public void aPullWhileTheNextPageLoadsShowsOnlyTheFirstPage() throws Exception {
+        final NewsFragment news = show(newsOf(NewsFragment.TUIJIAN, 33));
+        waitFor(() -> titles(news).size() == 15);
+        List<String> firstPage = titles(news);
+        // Lets the refresh header close, so that a pull starts a refresh.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        LRecyclerView rv = (LRecyclerView) news.getView().findViewById(R.id.list);
+        // The end comes into view and asks for the next page; the user pulls before it arrives.
+        rv.scrollBy(0, 100000);
+        rv.refresh();
+        assertTrue(titles(news).isEmpty());
+        // Both requests are answered once the worker reaches this.
+        CountDownLatch done = new CountDownLatch(1);
+        new Handler(worker(news).getLooper()).post(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(firstPage, titles(news));
+    }
+
+    @Test
+    public void closingTheListEndsItsWorker() throws Exception {
+        final NewsFragment news = show(newsOf(NewsFragment.OTHERS, 35));
+        waitFor(() -> titles(news).size() == 5);
+        HandlerThread worker = worker(news);
+        host.getSupportFragmentManager().beginTransaction().remove(news).commitNow();
+        worker.join(10000);
+        assertFalse(worker.isAlive());
     }
 
     @Test
