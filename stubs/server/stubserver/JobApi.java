@@ -226,14 +226,14 @@ final class JobApi implements StubServer.Area {
 
     /**
      * The saved path of the user's résumé. A seeded résumé has no file yet: a plain text one is
-     * made from its name the first time.
+     * made from its name the first time. A path whose file is gone is answered as it is.
      */
     private JsonObject downloadResume(StubServer.Req r) {
         JsonObject user = r.requireUser();
         JsonObject resume = find(server.list("job", "resumes"), "userId", str(user, "id"));
         if (resume == null) return fail("您还未上传简历");
         String path = str(resume, "path");
-        if (path == null || server.upload(path) == null) {
+        if (path == null) {
             String text = "简历：" + str(resume, "resumeName") + "\n上传时间：" + str(resume, "time") + "\n";
             path = server.saveUpload(str(resume, "resumeName") + ".txt", text.getBytes(StandardCharsets.UTF_8));
             resume.addProperty("path", path);

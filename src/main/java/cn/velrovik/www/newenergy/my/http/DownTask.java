@@ -55,6 +55,8 @@ public class DownTask {
                     try {
                         long sum = 0;
                         is = response.body().byteStream();
+                        if (!response.isSuccessful())
+                            throw new IOException(response.toString());
                         fos = new FileOutputStream(file);
                         while ((len = is.read(buf)) != -1) {
                             sum += len;
@@ -69,6 +71,7 @@ public class DownTask {
 
                     } catch (IOException e) {
                         Log.w("下载", "失败" + e.toString());
+                        file.delete();
                         callBack.failedCallBack("下载失败", callBack);
                     } finally {
                         try {

@@ -257,6 +257,18 @@ public class JobTest {
     }
 
     @Test
+    public void aResumeFileTheServerLacksIsReportedAndNotOpened() throws Exception {
+        signIn("token-user-1");
+        StubServer.find(server.list("job", "resumes"), "userId", "1").addProperty("path", "upload/9/gone.doc");
+        final MyResumeActivity resume = Robolectric.buildActivity(MyResumeActivity.class).setup().get();
+        waitFor(() -> shown(resume.getWindow().getDecorView(), "张伟的简历.doc") != null);
+        resume.findViewById(R.id.online_show).performClick();
+        waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(resume).getNextStartedActivity());
+        assertFalse(new File(new File(resume.getCacheDir(), "resume"), "upload_9_gone.doc").exists());
+    }
+
+    @Test
     public void aGuestWhoSendsAResumeIsSentToLogIn() throws Exception {
         final PositionDetailsActivity page = positionPage("13");
         waitFor(() -> shown(page.getWindow().getDecorView(), "自动驾驶算法工程师") != null);
