@@ -1,5 +1,6 @@
 package cn.velrovik.www.newenergy.base.http;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import cn.velrovik.www.newenergy.base.application.BaseApplication;
@@ -71,14 +72,17 @@ public abstract class BasicTask {
      */
     public boolean request() {
         boolean isReqSuc = true;
-        url.append(getURL());
+        // The base address goes before the query that putToURL built, in place of the one a
+        // previous call put there.
+        int query = url.indexOf("?");
+        url.replace(0, query < 0 ? url.length() : query, getURL());
 
 
 
         Request.Builder requestBuilder=new Request.Builder();
         // A single putFile forces a multipart POST and ignores the httpMethod preference.
         if (isUploadFile){
-            MediaType MEDIA_TYPE_PNG = MediaType.parse("text/html");
+            MediaType MEDIA_TYPE_PNG = MediaType.parse("application/octet-stream");
             //上传文件，强制使用POST方式
             MultipartBody.Builder mulTipartBuilder=new MultipartBody.Builder();
             mulTipartBuilder.setType(MultipartBody.FORM);
@@ -153,7 +157,7 @@ public abstract class BasicTask {
                 for(String key : keys){
                     // Unlike the POST paths, null values are not skipped here and are sent as the
                     // text null.
-                    sb.append(key).append("=").append(paramMap.get(key)).append("&");
+                    sb.append(key).append("=").append(Uri.encode(String.valueOf(paramMap.get(key)))).append("&");
                 }
                 sb.deleteCharAt(sb.length()-1);
             }
@@ -201,6 +205,7 @@ public abstract class BasicTask {
                         }
                     }
                 }
+                response.close();
                 throw new IOException(response.toString());
             }
             resolveJson(response);
@@ -327,7 +332,7 @@ public abstract class BasicTask {
         }else {
             url.append("?");
         }
-        url.append(key+"="+value);
+        url.append(key+"="+Uri.encode(String.valueOf(value)));
     }
 
     /**
