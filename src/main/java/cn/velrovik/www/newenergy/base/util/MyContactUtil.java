@@ -103,7 +103,7 @@ public class MyContactUtil {
                 // while the stored text is under 300 characters, so the result can exceed 300 by
                 // one entry.
                 if(tempEmail.isEmpty()){
-                    jsonObject.put("email",email);
+                    jsonObject.put("email",email == null ? "" : email);
                 }else if(((String)jsonObject.get("email")).length() <300){
                     jsonObject.put("email",jsonObject.get("email") + "," + email);
                 }

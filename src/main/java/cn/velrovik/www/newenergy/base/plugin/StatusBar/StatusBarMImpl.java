@@ -29,7 +29,7 @@ class StatusBarMImpl implements IStatusBar {
         }
         decor.setSystemUiVisibility(ui);
 
-            View v = window.findViewById(R.id.content);
+            View v = window.findViewById(android.R.id.content);
             if (v != null) {
                 v.setForeground(null);
             }

@@ -88,17 +88,19 @@ public class AutoPollAdapter extends RecyclerView.Adapter<AutoPollAdapter.BaseVi
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            holder.layout.setOnClickListener(null);
         }
 
     }
 
     /**
      * Returning Integer.MAX_VALUE means scrolling never reaches an end. The real number of
-     * distinct items is mData.size().
+     * distinct items is mData.size(); an empty mData gives no rows.
      */
     @Override
     public int getItemCount() {
-        return Integer.MAX_VALUE;
+        return mData.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     public static class BaseViewHolder extends RecyclerView.ViewHolder {
