@@ -151,12 +151,15 @@ final class ShopApi implements StubServer.Area {
 
     private static final String[] GROUPS = {"外观", "内饰", "官图"};
 
-    /** CarPhotoEntity list: always the three groups 1 外观, 2 内饰, 3 官图, in that order. */
+    /**
+     * CarPhotoEntity list: the groups 1 外观, 2 内饰, 3 官图, in that order, as many as the style's
+     * images lists (a style listing two has no official images).
+     */
     private JsonObject styleImages(StubServer.Req r) {
         JsonObject s = find(list("styles"), "id", r.str("carStyleId"));
         if (s == null) return fail("车型不存在");
         JsonArray groups = new JsonArray();
-        for (int i = 0; i < GROUPS.length; i++) {
+        for (int i = 0; i < GROUPS.length && i < s.getAsJsonArray("images").size(); i++) {
             JsonObject g = new JsonObject();
             g.addProperty("id", i + 1);
             g.addProperty("name", GROUPS[i]);

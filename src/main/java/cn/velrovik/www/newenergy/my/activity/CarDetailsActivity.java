@@ -133,7 +133,12 @@ public class CarDetailsActivity extends BaseListActivity<CarStyleDetailsEntity.B
                 bitmap = BitmapUtils.getBitmap(activity, task.entity.getCarStyleInfoBean().getShareImage());
                 sendUiMessage(1048833, task.entity.getCarStyleInfoBean());
                 list = task.entity.getBaseInfo();
+            } else {
+                sendUiMessage(1048832, task.msg);
             }
+        } else {
+            //请求失败：没有车型信息，只关掉加载层
+            sendUiMessage(1048833, null);
         }
 
         return list;
@@ -177,6 +182,7 @@ public class CarDetailsActivity extends BaseListActivity<CarStyleDetailsEntity.B
         super.handleUiMessage(msg);
         switch (msg.what) {
             case 1048832:
+                layoutLoad.setVisibility(View.GONE);
                 ToastUtils.show((String) msg.obj);
                 break;
             case 1048833:

@@ -95,9 +95,9 @@ public class CarPhotoTabActivity extends BaseTabActivity implements PhotoCallBac
             case 1048832:
                 photoList.clear();
                 photoList.addAll((List<CarPhotoEntity>) msg.obj);
-                fragment1.setList(1, photoList.get(0).getData());
-                fragment2.setList(2, photoList.get(1).getData());
-                fragment3.setList(3, photoList.get(2).getData());
+                if (photoList.size() > 0) fragment1.setList(1, photoList.get(0).getData());
+                if (photoList.size() > 1) fragment2.setList(2, photoList.get(1).getData());
+                if (photoList.size() > 2) fragment3.setList(3, photoList.get(2).getData());
                 break;
             default:
                 break;

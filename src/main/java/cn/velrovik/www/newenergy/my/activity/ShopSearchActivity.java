@@ -227,10 +227,9 @@ public class ShopSearchActivity extends BaseListActivity<ShopSearchEntity.CarSty
 
     @Override
     public void setChoose(int position) {
-        // toggleSoftInput toggles rather than hides, so if the keyboard is already closed this
-        // call opens it.
+        // The keyboard is hidden; a closed keyboard stays closed.
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        inputManager.hideSoftInputFromWindow(etSearch.getWindowToken(), 0);
         // The caret goes to the end of the chosen name. This path searches without saving to
         // history and without hiding the idle page.
         etSearch.setText(mLabels.get(position).getName());

@@ -223,6 +223,14 @@ public class ShopTest {
     }
 
     @Test
+    public void anUnknownModelSaysSoAndStopsLoading() throws Exception {
+        final CarDetailsActivity model = launch(CarDetailsActivity.class, new Intent().putExtra("carStyleId", 999));
+        waitFor(() -> model.findViewById(R.id.layout_load).getVisibility() == View.GONE);
+        assertEquals("车型不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("低价咨询", ((TextView) model.findViewById(R.id.submit_order)).getText().toString());
+    }
+
+    @Test
     public void photosPageThroughTheirGroups() throws Exception {
         final CarPhotoTabActivity photos = launch(CarPhotoTabActivity.class,
                 new Intent().putExtra("carStyleId", "101").putExtra("serialName", "秦PLUS EV 500km 豪华型"));
@@ -257,6 +265,13 @@ public class ShopTest {
         assertEquals("1/4", title.getText().toString());
         assertEquals(red, color(banner, R.id.wg));
         assertEquals(white, color(banner, R.id.gt));
+
+        // A model without official images has two groups; both show.
+        final CarPhotoTabActivity two = launch(CarPhotoTabActivity.class,
+                new Intent().putExtra("carStyleId", "211").putExtra("serialName", "Model 3 后轮驱动版"));
+        waitFor(() -> two.photoList.size() == 2 && two.fragment2.getView() != null);
+        RecyclerView interior = (RecyclerView) two.fragment2.getView().findViewById(R.id.rv);
+        waitFor(() -> interior.getChildCount() == 1);
     }
 
     @Test
