@@ -154,6 +154,7 @@ public class NewsDetailsActivity extends BaseNavigationActivity {
                 final NewsDetailsEntity entity = (NewsDetailsEntity) msg.obj;
                 final String newsId = String.valueOf(entity.getNextNewsId());
                 final String title = entity.getTitle();
+                NewsDetailsActivity.this.title = title;
                 shareDescribe = entity.getShareDescribe();
                 shareLink = entity.getShareLink();
                 newsDetailUrl = entity.getNewsDetailUrl();
@@ -164,7 +165,6 @@ public class NewsDetailsActivity extends BaseNavigationActivity {
                 readTab.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        NewsDetailsActivity.this.title = title;
                         id = newsId;
                         setHttp();
                         layoutLoad.setVisibility(View.VISIBLE);
@@ -308,15 +308,16 @@ public class NewsDetailsActivity extends BaseNavigationActivity {
 
         JsObject jsObject = new JsObject();
         webView.addJavascriptInterface(jsObject, "client");
+        String url = newsDetailUrl;
         if (userId != null && newsDetailUrl != null) {
             if (newsDetailUrl.indexOf("?") != -1) {
-                newsDetailUrl = newsDetailUrl + "&userId=" + userId;
+                url = newsDetailUrl + "&userId=" + userId;
             } else {
-                newsDetailUrl = newsDetailUrl + "?&userId=" + userId;
+                url = newsDetailUrl + "?&userId=" + userId;
             }
         }
-        Log.w("网页连接", newsDetailUrl);
-        webView.loadUrl(newsDetailUrl);
+        Log.w("网页连接", url);
+        webView.loadUrl(url);
         webView.setWebViewClient(new MyWebViewClient(activity, webView) {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, final String url) {
@@ -393,12 +394,18 @@ public class NewsDetailsActivity extends BaseNavigationActivity {
             web.setThumb(images);
             web.setDescription(shareDescribe);
             images.setThumb(images);
-            new ShareAction(NewsDetailsActivity.this)
-                    .withMedia(web)
-                    .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE,
-                            SHARE_MEDIA.SINA)
-                    .setCallback(shareListener)
-                    .open();
+            //桥接方法在 WebView 的线程上调用，分享面板须在主线程打开
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    new ShareAction(NewsDetailsActivity.this)
+                            .withMedia(web)
+                            .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE,
+                                    SHARE_MEDIA.SINA)
+                            .setCallback(shareListener)
+                            .open();
+                }
+            });
 
         }
 
@@ -427,7 +434,7 @@ public class NewsDetailsActivity extends BaseNavigationActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean isRun = true;
-        if (isList) {
+        if (isList && keyCode == KeyEvent.KEYCODE_BACK) {
             setWebView();
             layoutLoad.setVisibility(View.VISIBLE);
         } else {

@@ -40,8 +40,9 @@ import org.xutils.db.sqlite.WhereBuilder;
 import org.xutils.ex.DbException;
 
 /**
- * Keyword search over news. Every non-blank keyword is stored as a SearchInfo row. The stored rows
- * are shown as a history list, and the current keyword drives paged loading.
+ * Keyword search over news. Every non-blank keyword searched from the keyboard is stored as a
+ * SearchInfo row. The stored rows are shown as a history list, and the current keyword drives paged
+ * loading.
  */
 public class NewsSearchActivity extends BaseListActivity<NewsListEntity.ListBean> implements ChooseDB {
 
@@ -138,12 +139,9 @@ public class NewsSearchActivity extends BaseListActivity<NewsListEntity.ListBean
                 } else {
                     lastestSearches.setVisibility(View.GONE);
                 }
-                // This runs on every non-blank text change, so each keystroke saves the trimmed
-                // text to history and reloads the list.
+                // This runs on every non-blank text change, so each keystroke reloads the list;
+                // only the keyboard's search saves the text to history.
                 if (!etSearch.getText().toString().trim().isEmpty()) {
-                    save(etSearch.getText().toString().trim());
-                    getSearchInfo();
-                    dbAdapter.notifyDataSetChanged();
                     // key must be set before onRefresh because loadDatas reads it.
                     key = etSearch.getText().toString().trim();
                     listManager.onRefresh();
@@ -216,7 +214,7 @@ public class NewsSearchActivity extends BaseListActivity<NewsListEntity.ListBean
 
     @Override
     public void setChoose(int position) {
-        // The text watcher saves the name as newest, sets key and refreshes the list once.
+        // The text watcher sets key and refreshes the list once.
         etSearch.setText(mLabels.get(position).getName());
     }
 

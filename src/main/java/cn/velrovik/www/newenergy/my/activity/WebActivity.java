@@ -249,7 +249,7 @@ public class WebActivity extends BaseNavigationActivity {
             if (shareImg.isEmpty()){
                 image = new UMImage(WebActivity.this, R.mipmap.ic_launcher);
             }else {
-                image = new UMImage(WebActivity.this, shareImg);
+                image = new UMImage(WebActivity.this, "http://www.autoshop.example/" + shareImg);
             }
 
             String mshareLink = shareLink;
@@ -267,9 +267,15 @@ public class WebActivity extends BaseNavigationActivity {
             web.setDescription(shareDescribe);
             image.setThumb(image);
 
-            new ShareAction(WebActivity.this).withMedia(web)
-                    .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA)
-                    .setCallback(shareListener).open();
+            //桥接方法在 WebView 的线程上调用，分享面板须在主线程打开
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    new ShareAction(WebActivity.this).withMedia(web)
+                            .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA)
+                            .setCallback(shareListener).open();
+                }
+            });
         }
     }
 }

@@ -27,9 +27,12 @@ import cn.velrovik.www.newenergy.my.entity.HotNewsEntity;
 import cn.velrovik.www.newenergy.my.entity.NewsListEntity;
 
 import com.google.gson.JsonObject;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.media.UMWeb;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -146,6 +149,53 @@ public class NewsTest {
         assertNull(shadowOf(missing.webView).getLastLoadedUrl());
     }
 
+    /** Calls the page's bridge as the WebView does, on a thread of its own; fails on what it throws. */
+    private static void fromPage(Runnable call) throws Exception {
+        AtomicReference<Throwable> thrown = new AtomicReference<>();
+        Thread bridge = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable t) {
+                thrown.set(t);
+            }
+        });
+        bridge.start();
+        bridge.join();
+        assertNull(thrown.get());
+    }
+
+    private static String lastSharedTitle() throws Exception {
+        java.lang.reflect.Field title = UMWeb.class.getDeclaredField("title");
+        title.setAccessible(true);
+        return (String) title.get(ShareAction.SHARED.get(ShareAction.SHARED.size() - 1).getWeb());
+    }
+
+    @Test
+    public void thePagesShareButtonSharesTheArticleShown() throws Exception {
+        logIn();
+        NewsDetailsActivity page = details("1");
+        final ShadowWebView web = shadowOf(page.webView);
+        waitFor(() -> web.getLastLoadedUrl() != null);
+        page.readTab.performClick();
+        waitFor(() -> web.getLastLoadedUrl().contains("newsId=2"));
+
+        // The page's share button, after "read next": the share panel opens with the next item.
+        final int shared = ShareAction.SHARED.size();
+        fromPage(((NewsDetailsActivity.JsObject) web.getJavascriptInterface("client"))::shareNews);
+        waitFor(() -> ShareAction.SHARED.size() == shared + 1);
+        assertEquals(StubServer.str(item("2"), "title"), lastSharedTitle());
+
+        // The same button on a plain web page.
+        Intent intent = new Intent(app, WebActivity.class);
+        intent.putExtra("title", "新车上市");
+        intent.putExtra("url", "static.evapp.example/ad/1.html");
+        intent.putExtra("advertisementImgUrl", "");
+        WebActivity ad = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        fromPage(((WebActivity.JsObject) shadowOf(ad.webView).getJavascriptInterface("client"))::shareNews);
+        waitFor(() -> ShareAction.SHARED.size() == shared + 2);
+        assertEquals("新车上市", lastSharedTitle());
+    }
+
     @Test
     public void webPageLoadsItsAddressForTheUserUnderItsTitle() throws Exception {
         logIn();
@@ -179,6 +229,9 @@ public class NewsTest {
         final NewsSearchActivity search = Robolectric.buildActivity(NewsSearchActivity.class, intent).setup().get();
         search.getDbManager().delete(SearchInfo.class);
 
+        // Typed a character at a time, each keystroke lists its matches.
+        search.etSearch.setText("纯");
+        waitFor(() -> !titles(search).isEmpty());
         search.etSearch.setText("纯电");
         waitFor(() -> titles(search).size() == 8);
         for (String title : titles(search)) {
@@ -186,7 +239,7 @@ public class NewsTest {
         }
         assertEquals(FIRST, titles(search).get(0));
 
-        // The same keyword again (keyboard search) keeps one history row.
+        // The keyboard's search stores the keyword, and none of the texts typed on the way.
         search.etSearch.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(() -> titles(search).size() == 8);
         List<SearchInfo> history = search.getDbManager().findAll(SearchInfo.class);
@@ -194,6 +247,8 @@ public class NewsTest {
         assertEquals("纯电", history.get(0).getName());
 
         search.etSearch.setText("充电");
+        waitFor(() -> titles(search).size() == 4);
+        search.etSearch.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(() -> titles(search).size() == 4);
         assertEquals(2, search.getDbManager().findAll(SearchInfo.class).size());
         assertEquals(2, search.rv.getAdapter().getItemCount());
