@@ -108,9 +108,12 @@ public class RankingListActivity extends BaseNavigationActivity {
         switch (msg.what) {
             case 0x100100:
                 RankingListTask rankingListTask = new RankingListTask(activity);
-                // On failure no UI message is sent, so the list keeps whatever it showed before.
+                // On failure an empty list is sent: the list keeps whatever it showed before and
+                // a pull-to-refresh ends.
                 if (rankingListTask.request() && rankingListTask.success) {
                     sendUiMessage(0x100100, rankingListTask.list);
+                } else {
+                    sendUiMessage(0x100100, new ArrayList<RankingListEntity>());
                 }
                 break;
         }
@@ -122,8 +125,11 @@ public class RankingListActivity extends BaseNavigationActivity {
         switch (msg.what) {
             case 0x100100:
                 List<CommentItem> list = getSampleItems((List<RankingListEntity>) msg.obj);
-                // An empty result leaves the current list untouched.
-                if (list == null || list.size() == 0) return;
+                // An empty result leaves the current list untouched and only ends the refresh.
+                if (list == null || list.size() == 0) {
+                    mRecyclerView.refreshComplete(0);
+                    return;
+                }
                 // The adapters, layout manager and refresh listener are set up only on the first
                 // non-empty result.
                 if (mLRecyclerViewAdapter == null) {

@@ -134,6 +134,20 @@ public class FindTest {
     }
 
     @Test
+    public void aRefreshThatBringsNoRankingsEndsAndKeepsTheRows() throws Exception {
+        RankingListActivity list = launch(RankingListActivity.class, new Intent());
+        LRecyclerView rv = (LRecyclerView) list.findViewById(R.id.list);
+        waitFor(() -> shown(root(list), "新能源车企风云榜") != null
+                && ((ArrowRefreshHeader) rv.findViewHolderForAdapterPosition(0).itemView).getVisibleHeight() == 0);
+        server.data("find").add("rankings", new com.google.gson.JsonArray());
+        ArrowRefreshHeader header = (ArrowRefreshHeader) rv.findViewHolderForAdapterPosition(0).itemView;
+        rv.refresh();
+        assertEquals(ArrowRefreshHeader.STATE_REFRESHING, header.getState());
+        waitFor(() -> header.getState() == ArrowRefreshHeader.STATE_NORMAL && header.getVisibleHeight() == 0);
+        assertTrue(shown(root(list), "新能源车企风云榜") != null);
+    }
+
+    @Test
     public void reviewingAnotherIssueReloadsTheDetailsInPlace() throws Exception {
         RankingDetailsActivity details = launch(RankingDetailsActivity.class,
                 new Intent().putExtra("id", "12").putExtra("shareImg", "").putExtra("sharURL", ""));
