@@ -224,7 +224,8 @@ public class ShareImageActivity extends BaseNavigationActivity {
         // root view, not just the given view.
         view1.destroyDrawingCache();
         view1.buildDrawingCache();
-        Bitmap bm = view1.getDrawingCache();
+        // A copy: turning the cache off below recycles the cached bitmap.
+        Bitmap bm = Bitmap.createBitmap(view1.getDrawingCache());
         view1.setDrawingCacheEnabled(false);
         return bm;
     }
