@@ -235,8 +235,12 @@ public final class StubServer {
         return tunnel.getLocalPort();
     }
 
-    /** The keystore (PKCS12, password {@link #STORE_PASS}) of the HTTPS server's key and certificate. */
-    public static final File KEYSTORE = new File(System.getProperty("java.io.tmpdir"), "stub-server-tls.p12");
+    /**
+     * The keystore (PKCS12, password {@link #STORE_PASS}) of the HTTPS server's key and certificate,
+     * one a JVM.
+     */
+    public static final File KEYSTORE = new File(System.getProperty("java.io.tmpdir"),
+            "stub-server-tls-" + ProcessHandle.current().pid() + ".p12");
     public static final String STORE_PASS = "stubpass";
 
     private static SSLContext tls() throws IOException {
@@ -249,6 +253,7 @@ public final class StubServer {
                         "-storetype", "PKCS12", "-keystore", KEYSTORE.getPath(),
                         "-storepass", STORE_PASS, "-keypass", STORE_PASS).inheritIO().start();
                 if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+                KEYSTORE.deleteOnExit();
             }
             KeyStore store = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream(KEYSTORE)) {
