@@ -4,6 +4,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Locale;
+import java.util.UUID;
+
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.find;
 import static stubserver.StubServer.ok;
@@ -20,6 +26,9 @@ final class ShopApi implements StubServer.Area {
     private static final String SHOP = "/caruser/appev/shop/v1/";
     private static final String IMG = "http://www.images.example/";
     private static final long TEN_DAYS = 10L * 24 * 60 * 60 * 1000;
+    /** WeChat pay: the app's appId and the merchant key, which never leaves the server. */
+    private static final String APP_ID = "WX_APP_ID_PLACEHOLDER";
+    private static final String PAY_KEY = "stub-key";
     private StubServer server;
 
     @Override
@@ -280,14 +289,32 @@ final class ShopApi implements StubServer.Area {
         return ok(payParams(order));
     }
 
+    /** WeChat pay parameters signed here with the merchant key; the order keeps the nonce, time and sign issued. */
     private static JsonObject payParams(JsonObject order) {
         JsonObject o = new JsonObject();
         o.addProperty("orderNo", str(order, "orderNo"));
         o.addProperty("wxPayId", "wx-prepay-" + str(order, "orderNo"));
         o.addProperty("machid", "stub-mch");
-        o.addProperty("apikey", "stub-key");
+        o.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
+        o.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        o.addProperty("sign", md5("appid=" + APP_ID + "&noncestr=" + str(o, "nonceStr") + "&package=Sign=WXPay"
+                + "&partnerid=" + str(o, "machid") + "&prepayid=" + str(o, "wxPayId") + "&timestamp="
+                + str(o, "timeStamp") + "&key=" + PAY_KEY).toUpperCase(Locale.US));
         o.addProperty("notifyUrl", "http://api.autoshop.example/caruser/appev/shop/v1/wxNotify");
+        for (String f : new String[]{"nonceStr", "timeStamp", "sign"}) order.add(f, o.get(f));
         return o;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A paid order (status 1) becomes "refund applied" (3) with the reason kept. */

@@ -438,7 +438,7 @@ public class CarDetailsActivity extends BaseListActivity<CarStyleDetailsEntity.B
                     api.registerApp("WX_APP_ID_PLACEHOLDER");
                     Log.w("测试",entity.getNotifyUrl());
                 }
-                WXPayUtils.pay(entity.getWxPayId(),entity.getMachid(),entity.getApikey(), entity.getNotifyUrl());
+                WXPayUtils.pay(entity.getWxPayId(),entity.getMachid(),entity.getNonceStr(),entity.getTimeStamp(),entity.getSign(), entity.getNotifyUrl());
                 break;
 
             case 2: //取消支付

@@ -1,14 +1,16 @@
 package cn.velrovik.www.newenergy.my.entity;
 
 /**
- * 提交订单：服务器返回的订单号和微信支付参数
+ * 提交订单：服务器返回的订单号和微信支付参数（已由服务器签名）
  */
 public class SubmitOrerEntity {
 
     private String orderNo;
     private String wxPayId;
     private String machid;
-    private String apikey;
+    private String nonceStr;
+    private String timeStamp;
+    private String sign;
     private String notifyUrl;
 
     public String getOrderNo() {
@@ -35,12 +37,28 @@ public class SubmitOrerEntity {
         this.machid = machid;
     }
 
-    public String getApikey() {
-        return apikey;
+    public String getNonceStr() {
+        return nonceStr;
     }
 
-    public void setApikey(String apikey) {
-        this.apikey = apikey;
+    public void setNonceStr(String nonceStr) {
+        this.nonceStr = nonceStr;
+    }
+
+    public String getTimeStamp() {
+        return timeStamp;
+    }
+
+    public void setTimeStamp(String timeStamp) {
+        this.timeStamp = timeStamp;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
     }
 
     public String getNotifyUrl() {

@@ -159,7 +159,7 @@ public class OrderFragment extends BaseListFragment<ShopOrderEntity.ListBean> im
                     api.registerApp("YOUR_WECHAT_APP_ID");
                     Log.w("测试",entity.getNotifyUrl());
                 }
-                WXPayUtils.pay(entity.getWxPayId(),entity.getMachid(),entity.getApikey(),entity.getNotifyUrl());
+                WXPayUtils.pay(entity.getWxPayId(),entity.getMachid(),entity.getNonceStr(),entity.getTimeStamp(),entity.getSign(),entity.getNotifyUrl());
                 break;
         }
     }

@@ -180,6 +180,9 @@ public class ShopTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
         final String orderNo = StubServer.str(made, "orderNo");
         assertEquals("wx-prepay-" + orderNo, WXAPIFactory.SENT.get(0).prepayId);
+        // The request carries the nonce, time and sign the server issued; the app holds no merchant key.
+        assertEquals(StubServer.str(order(orderNo), "sign"), WXAPIFactory.SENT.get(0).sign);
+        assertEquals(StubServer.str(order(orderNo), "nonceStr"), WXAPIFactory.SENT.get(0).nonceStr);
         assertEquals(0, order(orderNo).get("status").getAsInt());
 
         // My orders list it unpaid; paying again asks the server for the order and leaves it unpaid.
@@ -195,6 +198,8 @@ public class ShopTest {
         click(pay);
         waitFor(() -> WXAPIFactory.SENT.size() == 2);
         assertEquals("wx-prepay-" + orderNo, WXAPIFactory.SENT.get(1).prepayId);
+        assertEquals(StubServer.str(order(orderNo), "timeStamp"), WXAPIFactory.SENT.get(1).timeStamp);
+        assertEquals(StubServer.str(order(orderNo), "sign"), WXAPIFactory.SENT.get(1).sign);
         assertEquals(0, order(orderNo).get("status").getAsInt());
     }
 
