@@ -168,7 +168,9 @@ public class FirstFragment extends BaseTabFragment {
                     setInit(false);
                 }
                 //设置当前页面的类id
-                newId = String.valueOf(entitylist.get(0).getId());
+                if (entitylist.size() > 0) {
+                    newId = String.valueOf(entitylist.get(0).getId());
+                }
                 break;
 
         }

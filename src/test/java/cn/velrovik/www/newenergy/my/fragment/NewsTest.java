@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -113,6 +114,15 @@ public class NewsTest {
         Intent search = next();
         assertEquals(NewsSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("33", search.getStringExtra("newId"));
+    }
+
+    @Test
+    public void storedTypesWithoutEntriesShowNoTabs() throws Exception {
+        PreferenceConstants.setNewsType("{\"success\":true,\"msg\":\"\",\"data\":[]}");
+        final FirstFragment first = show(new FirstFragment());
+        final ViewPager vp = (ViewPager) first.getView().findViewById(R.id.vp);
+        waitFor(() -> vp.getAdapter() != null);
+        assertEquals(0, vp.getAdapter().getCount());
     }
 
     @Test
