@@ -191,6 +191,10 @@ public class PlaceTest {
         odd.addProperty("name", "1号新城");
         odd.addProperty("type", 3);
         server.list("place", "areas").add(odd);
+        JsonObject odd2 = odd.deepCopy();
+        odd2.addProperty("id", 990200);
+        odd2.addProperty("name", "2号新城");
+        server.list("place", "areas").add(odd2);
         LowPriceActivity lowPrice = open(LowPriceActivity.class,
                 new Intent(app, LowPriceActivity.class).putExtra("name", "星驰S1"));
         SelectorCityActivity picker = openPickerFromLowPrice(lowPrice);
@@ -202,7 +206,8 @@ public class PlaceTest {
             adapter.onBindHeaderViewHolder(header, i);
             order.add(((TextView) header.itemView.findViewById(R.id.title)).getText() + adapter.getItem(i).getName());
         }
-        assertEquals("[B北京, C成都, G广州, H杭州, N南京, S上海, S深圳, S苏州, W武汉, X西安, #1号新城]", order.toString());
+        // Cities under the same letter keep the server's order.
+        assertEquals("[B北京, C成都, G广州, H杭州, N南京, S上海, S深圳, S苏州, W武汉, X西安, #1号新城, #2号新城]", order.toString());
         assertEquals(adapter.getHeaderId(5), adapter.getHeaderId(7));
         assertEquals('S', adapter.getHeaderId(6));
         assertEquals(10, adapter.getPositionForSection('#'));

@@ -16,6 +16,9 @@ public class PinyinComparator implements Comparator<ContactModel> {
      */
     @Override
     public int compare(ContactModel o1, ContactModel o2) {
+        if(o1.getFirstLetter().equals(o2.getFirstLetter())) {
+            return 0;
+        }
         if(o1.getFirstLetter().equals("@")||o2.getFirstLetter().equals("#")) {
             return -1;
         }else if(o1.getFirstLetter().equals("#")||o2.getFirstLetter().equals("@")) {

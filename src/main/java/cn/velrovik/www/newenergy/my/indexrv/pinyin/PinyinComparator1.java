@@ -11,6 +11,9 @@ public class PinyinComparator1 implements Comparator<LocationSelectEntity> {
      */
     @Override
     public int compare(LocationSelectEntity o1, LocationSelectEntity o2) {
+        if(o1.getFirstLetter().equals(o2.getFirstLetter())) {
+            return 0;
+        }
         if(o1.getFirstLetter().equals("@")||o2.getFirstLetter().equals("#")) {
             return -1;
         }else if(o1.getFirstLetter().equals("#")||o2.getFirstLetter().equals("@")) {
