@@ -174,8 +174,12 @@ public class FindFragment extends BaseFragment {
                 }
                 newList.addAll(news);
                 // The list must be non-empty here, or the padding loop below would never end. If
-                // every entry was filtered out, the scroller is not restarted.
+                // every entry was filtered out, the scroller stops and lets go of its adapter,
+                // which cannot show an empty list.
                 if(news.size()==0){
+                    mRecyclerView.stop();
+                    mRecyclerView.setAdapter(null);
+                    newAdapter = null;
                     break;
                 }
                 // The whole list is repeated until there are at least 5 rows. For example, 2 news

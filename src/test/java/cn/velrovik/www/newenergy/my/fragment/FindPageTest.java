@@ -3,6 +3,7 @@ package cn.velrovik.www.newenergy.my.fragment;
 import static cn.velrovik.www.newenergy.my.NewsTestSupport.shows;
 import static cn.velrovik.www.newenergy.my.NewsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import cn.velrovik.www.newenergy.my.activity.RankingListActivity;
 import cn.velrovik.www.newenergy.my.activity.SquareCardActivity;
 import cn.velrovik.www.newenergy.my.activity.WeekHotActivity;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 
@@ -87,6 +89,16 @@ public class FindPageTest {
         for (int i = 0; i < page.newList.size(); i++) {
             assertTrue(page.newList.get(i).getType() != null);
         }
+
+        // The view made again (as a back stack does) asks again; all dirty now: no rows left to roll.
+        for (JsonElement e : server.list("find", "latestNews")) {
+            e.getAsJsonObject().remove("type");
+        }
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        waitFor(() -> page.newList.isEmpty());
+        page.mRecyclerView.scrollBy(0, 2000);
+        assertNull(page.mRecyclerView.getAdapter());
     }
 
     @Test
