@@ -109,7 +109,7 @@ public class HotNewsEntity {
         this.isvideo = isvideo;
     }
 
-    public Object getVideoLinkHref() {
+    public String getVideoLinkHref() {
         return videoLinkHref;
     }
 

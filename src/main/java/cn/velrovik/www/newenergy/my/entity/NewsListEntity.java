@@ -155,7 +155,7 @@ public class NewsListEntity {
             this.isvideo = isvideo;
         }
 
-        public Object getVideoLinkHref() {
+        public String getVideoLinkHref() {
             return videoLinkHref;
         }
 
