@@ -57,8 +57,8 @@ public class SquareCardFragment extends BaseListFragment<SquareCardEntity.ListBe
     int status;
 
     /**
-     * This is the row index set in onDel. The background handler uses it for the row id, and the
-     * UI handler uses it to update that row.
+     * This is the row index set in onDel. Each exchange request carries its own row in its
+     * messages, so a tap on another row while it runs changes neither its row id nor its update.
      */
     int choooseItem;
 
@@ -88,7 +88,7 @@ public class SquareCardFragment extends BaseListFragment<SquareCardEntity.ListBe
                                         type=1;
                                         // The network call runs in handleBackgroundMessage, off
                                         // the UI thread.
-                                        sendBackgroundMessage(1048832);
+                                        sendBackgroundMessage(1048832,Integer.valueOf(pos));
                                     }
                                 })
                                 .setNegativeButton("取消", new View.OnClickListener() {
@@ -176,6 +176,7 @@ public class SquareCardFragment extends BaseListFragment<SquareCardEntity.ListBe
         switch (msg.what){
 
             case 1048832:{
+                int choooseItem=(Integer)msg.obj;
 
                 // The request sends type as a string, together with the id of the row at
                 // choooseItem.
@@ -187,7 +188,7 @@ public class SquareCardFragment extends BaseListFragment<SquareCardEntity.ListBe
                     sendUiMessage(1048832,task.msg);
                     if(task.success){
 
-                        sendUiMessage(1048835);
+                        sendUiMessage(1048835,msg.obj);
                     }else {
                         // Code -3 leads to the my-card page, and -5 marks the row with status 3.
                         // Any other code only produces the toast.
@@ -198,7 +199,7 @@ public class SquareCardFragment extends BaseListFragment<SquareCardEntity.ListBe
                         }
                         else if(task.code.equals("-5")){
 
-                            sendUiMessage(1048837);
+                            sendUiMessage(1048837,msg.obj);
                         }
                     }
                 }
@@ -220,6 +221,7 @@ public class SquareCardFragment extends BaseListFragment<SquareCardEntity.ListBe
             }
             break;
                                     case 1048835:{
+                int choooseItem=(Integer)msg.obj;
 
                 // Success marks the row with status 1 on the UI thread.
                 mDataAdapter.getDataList().get(choooseItem).setStatus("1");
@@ -243,6 +245,7 @@ public class SquareCardFragment extends BaseListFragment<SquareCardEntity.ListBe
             break;
 
                                     case 1048837:{
+                int choooseItem=(Integer)msg.obj;
 
                 mDataAdapter.getDataList().get(choooseItem).setStatus("3");
                 mDataAdapter.notifyItemChanged(choooseItem);
