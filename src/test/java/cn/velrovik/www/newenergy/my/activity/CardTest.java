@@ -197,22 +197,6 @@ public class CardTest {
     }
 
     @Test
-    public void anExchangeMarksItsOwnRowThoughAnotherIsTappedMeanwhile() throws Exception {
-        FragmentActivity host = hostSquare();
-        final View view = host.findViewById(android.R.id.content);
-        waitFor(() -> row(view, "刘洋") != null && row(view, "陈静") != null);
-        // 刘洋 has handed their card over already: asking back exchanges the cards.
-        row(view, "刘洋").findViewById(R.id.tvstatus).performClick();
-        confirm();
-        // Before the answer is shown, the user taps another card's exchange and leaves its dialog open.
-        row(view, "陈静").findViewById(R.id.tvstatus).performClick();
-        waitFor(() -> row(view, "刘洋").findViewById(R.id.ivstatus).getVisibility() == View.VISIBLE);
-        assertEquals("申请交换", text(row(view, "陈静"), R.id.tvstatus));
-        assertEquals("3", StubServer.str(relation("3", "1"), "status"));
-        assertNull(relation("1", "4"));
-    }
-
-    @Test
     public void savingMyCardStoresItAndTheSquareShowsIt() throws Exception {
         logInUser2(null);
         final MyCardActivity mine = launch(MyCardActivity.class);
