@@ -57,13 +57,17 @@ public class OrderRvAdapter extends BaseListAdapter<ShopOrderEntity.ListBean> {
         Glide.with(mContext).load(mDataList.get(position).getPhoto()).into(photo);
         orderNo.setText(mDataList.get(position).getOrderNo());
         price.setText("¥" + mDataList.get(position).getPrice());
-        // setFlags replaces the paint's whole flag set with strike-through only, so the list price
-        // shows crossed out beside the favourable price.
-        price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's other flags, so the list price shows crossed out
+        // beside the favourable price.
+        price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         favorablePrice.setText("¥" + mDataList.get(position).getFavorablePrice());
         life.setText(mDataList.get(position).getLife());
         carStyleDesc.setText(mDataList.get(position).getCarStyleDesc());
 
+        // A recycled row first stops the countdown started for the order it showed before.
+        if (status.getTag() instanceof TextViewTimeCountUtil) {
+            ((TextViewTimeCountUtil) status.getTag()).cancel();
+        }
         switch (mDataList.get(position).getStatus()) {
             case 2://已取消
                 status.setText("已取消");
@@ -97,6 +101,7 @@ public class OrderRvAdapter extends BaseListAdapter<ShopOrderEntity.ListBean> {
                             }
                         });
                 tcu.start();
+                status.setTag(tcu);
                 pay.setText("继续支付");
                 pay.setSelected(true);
                 pay.setOnClickListener(new View.OnClickListener() {

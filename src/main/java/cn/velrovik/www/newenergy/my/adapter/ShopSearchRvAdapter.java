@@ -15,7 +15,6 @@ import cn.velrovik.www.newenergy.my.activity.CarDetailsActivity;
 import cn.velrovik.www.newenergy.my.entity.ShopSearchEntity;
 
 import com.bumptech.glide.Glide;
-import com.umeng.socialize.utils.DeviceConfig;
 
 /**
  * Binds one car style search result with its photo, prices and a combined fuel type and life line.
@@ -45,8 +44,8 @@ public class ShopSearchRvAdapter extends BaseListAdapter<ShopSearchEntity.CarSty
             @Override
             public void onClick(View v) {
 
-                // A click opens the car details for this row's id.
-                CarDetailsActivity.setIntent(DeviceConfig.context, mDataList.get(position).getId());
+                // A click opens the car details for this row's id, started from the list's activity.
+                CarDetailsActivity.setIntent(mContext, mDataList.get(position).getId());
             }
         });
 
@@ -59,7 +58,7 @@ public class ShopSearchRvAdapter extends BaseListAdapter<ShopSearchEntity.CarSty
         favorablePrice.setText("¥" + mDataList.get(position).getFavorablePrice());//优惠价
         price.setText("¥" + mDataList.get(position).getPrice());
 
-        price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         remarks.setText(mDataList.get(position).getRemarks());
         carBrandName.setText(mDataList.get(position).getCarStyleDesc());
         // Both values must be non-null, since isEmpty throws NullPointerException on null.
@@ -80,14 +79,6 @@ public class ShopSearchRvAdapter extends BaseListAdapter<ShopSearchEntity.CarSty
                     mDataList.get(position).getLife());
 
         }
-
-
-        layout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-            }
-        });
 
 
     }

@@ -142,15 +142,17 @@ public class HeaderAdViewView extends HeaderViewInterface<List<AdvertListEntity>
         ivList.clear();
         int count = advertListEntities.size();
         for (int i = 0; i < count; i++) {
-            // An ad that throws is logged and skipped, so the others still get pages.
+            // An ad that throws is logged, skipped and dropped from list, so the others still get
+            // pages and list, pages and indicators stay in step.
             try {
                 Log.w("测试", "结果"+ count);
                 Log.w("测试", "结果"+ (advertListEntities.get(i) == null));
                 Log.w("测试", "结果"+ advertListEntities.get(i).getImgUrl());
                 Log.w("测试", "结果"+ i);
-                ivList.add(createImageView(advertListEntities.get(i).getImgUrl(), i));
+                ivList.add(createImageView(advertListEntities.get(i).getImgUrl(), ivList.size()));
 
             } catch (Exception e) {
+                list.remove(ivList.size());
                 Log.w("测试", "结果"+ e.toString());
             }
         }
@@ -161,9 +163,9 @@ public class HeaderAdViewView extends HeaderViewInterface<List<AdvertListEntity>
             photoAdapter.notifyDataSetChanged();
         }
         // 添加指示灯到容器
-        addIndicatorImageViews(count);
+        addIndicatorImageViews(ivList.size());
         //设置ViewPager改变监听
-        setViewPagerChangeListener(count);
+        setViewPagerChangeListener(ivList.size());
         // 开启轮询
         startADRotate();
     }
@@ -246,6 +248,8 @@ public class HeaderAdViewView extends HeaderViewInterface<List<AdvertListEntity>
      * @param count
      */
     private void setViewPagerChangeListener(final int count) {
+        // The listener of an earlier refresh is dropped, so only this count is used.
+        vpAd.clearOnPageChangeListeners();
         vpAd.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override

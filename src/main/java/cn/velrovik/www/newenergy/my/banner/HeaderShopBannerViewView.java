@@ -119,15 +119,16 @@ public class HeaderShopBannerViewView extends HeaderViewInterface<List<ShopBanne
 
     /**
      * Rebuilds pages, indicators and page listener from the given entries. An entry whose image
-     * view fails is logged and skipped, while the indicator count still uses size.
+     * view fails is logged, skipped and dropped from list, so indicators follow the pages.
      */
     private void dealWithTheView(List<ShopBannerEntity> shopBannerEntities) {
         ivList.clear();
         int size = shopBannerEntities.size();
         for (int i = 0; i < size; i++) {
             try {
-                ivList.add(createImageView(shopBannerEntities.get(i).getNimgUrl(), i));
+                ivList.add(createImageView(shopBannerEntities.get(i).getNimgUrl(), ivList.size()));
             } catch (Exception e) {
+                list.remove(ivList.size());
                 Log.w("测试", "结果" + e.toString());
             }
         }
@@ -140,8 +141,8 @@ public class HeaderShopBannerViewView extends HeaderViewInterface<List<ShopBanne
             photoAdapter.notifyDataSetChanged();
         }
 
-        addIndicatorImageViews(size);
-        setViewPagerChangeListener(size);
+        addIndicatorImageViews(ivList.size());
+        setViewPagerChangeListener(ivList.size());
         // Rotation starts only with more than one page and no running thread.
         startADRotate();
     }
@@ -220,6 +221,8 @@ public class HeaderShopBannerViewView extends HeaderViewInterface<List<ShopBanne
     }
 
     private void setViewPagerChangeListener(final int size) {
+        // The listener of an earlier refresh is dropped, so only this size is used.
+        vpAd.clearOnPageChangeListeners();
         vpAd.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

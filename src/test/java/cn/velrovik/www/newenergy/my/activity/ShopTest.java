@@ -17,6 +17,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import cn.velrovik.www.newenergy.base.adapter.BaseListAdapter;
 import cn.velrovik.www.newenergy.base.rv.recyclerview.LRecyclerView;
 import cn.velrovik.www.newenergy.base.rv.recyclerview.LRecyclerViewAdapter;
 import cn.velrovik.www.newenergy.base.util.PreferenceUtils;
+import cn.velrovik.www.newenergy.my.banner.HeaderShopBannerViewView;
 import cn.velrovik.www.newenergy.my.db.ShopSearchInfo;
 import cn.velrovik.www.newenergy.my.entity.CarBrandStyleEntity;
 import cn.velrovik.www.newenergy.my.entity.CarSerialDetailEntity;
@@ -35,12 +37,16 @@ import cn.velrovik.www.newenergy.my.entity.bus.ChooseLocationEntity;
 import cn.velrovik.www.newenergy.my.fragment.CarShopFragment;
 import cn.velrovik.www.newenergy.my.fragment.OrderFragment;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -92,6 +98,15 @@ public class ShopTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The user's pull to refresh, again until the page shows what the refresh brings. */
+    private static void pullDown(View root, Callable<Boolean> done) throws Exception {
+        final LRecyclerView rv = (LRecyclerView) root.findViewById(R.id.list);
+        waitFor(() -> {
+            rv.refresh();
+            return done.call();
+        });
+    }
+
     private static View root(Activity a) {
         return a.getWindow().getDecorView();
     }
@@ -124,6 +139,23 @@ public class ShopTest {
         // Recommended models first, then one group per brand with its models.
         List<String> shown = texts(view);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("热门推荐", "比亚迪", "¥13.98万", "Model 3 后轮驱动版")));
+
+        // Refreshed with three banners, then with two: a page change lights one of the two dots.
+        // (The rotation is stopped first: under Robolectric its thread's SystemClock.sleep does not wait.)
+        Field header = CarShopFragment.class.getDeclaredField("header");
+        header.setAccessible(true);
+        ((HeaderShopBannerViewView) header.get(shop)).stopADRotate();
+        JsonArray banners = server.list("shop", "banners");
+        banners.add(banners.get(0).deepCopy());
+        banners.add(banners.get(0).deepCopy());
+        final ViewGroup dots = (ViewGroup) view.findViewById(R.id.ll_index_container);
+        pullDown(view, () -> dots.getChildCount() == 3);
+        banners.remove(2);
+        pullDown(view, () -> dots.getChildCount() == 2);
+        banner.setCurrentItem(banner.getCurrentItem() + 1);
+        int lit = banner.getCurrentItem() % 2;
+        assertTrue(dots.getChildAt(lit).isEnabled());
+        assertFalse(dots.getChildAt(1 - lit).isEnabled());
 
         click(view.findViewById(R.id.search));
         assertEquals(ShopSearchActivity.class.getName(),
@@ -196,6 +228,14 @@ public class ShopTest {
         waitFor(() -> WXAPIFactory.SENT.size() == 2);
         assertEquals("wx-prepay-" + orderNo, WXAPIFactory.SENT.get(1).prepayId);
         assertEquals(0, order(orderNo).get("status").getAsInt());
+
+        // Marked paid and the list pulled down: the row's old countdown no longer writes over it.
+        order(orderNo).addProperty("status", 1);
+        pullDown(all.getView(), () -> !rows(all.getView()).isEmpty()
+                && ((ShopOrderEntity.ListBean) rows(all.getView()).get(0)).getStatus() == 1);
+        TextView status = (TextView) rowView(all.getView(), 0).findViewById(R.id.status);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("已付款", status.getText().toString());
     }
 
     @Test
@@ -276,6 +316,9 @@ public class ShopTest {
         }
         // The last search: the two 秦 models, the matching series, the history shown in place of the hot lists.
         assertEquals(2, rows(root(search)).size());
+        click(rowView(root(search), 0).findViewById(R.id.layout));
+        assertEquals(((ShopSearchEntity.CarStyleInfoBeanListBean) rows(root(search)).get(0)).getId(),
+                shadowOf(search).getNextStartedActivity().getIntExtra("carStyleId", -1));
         assertTrue(texts(root(search)).contains("秦PLUS EV"));
         assertEquals(View.GONE, search.findViewById(R.id.layout_search).getVisibility());
         // One row a keyword, the repeated one now the newest.

@@ -4,6 +4,7 @@ import static cn.velrovik.www.newenergy.my.NewsTestSupport.shows;
 import static cn.velrovik.www.newenergy.my.NewsTestSupport.texts;
 import static cn.velrovik.www.newenergy.my.NewsTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.velrovik.www.newenergy.R;
@@ -27,6 +30,8 @@ import cn.velrovik.www.newenergy.my.activity.NewsDetailsActivity;
 import cn.velrovik.www.newenergy.my.activity.NewsSearchActivity;
 import cn.velrovik.www.newenergy.my.adapter.NewsListAdapter;
 import cn.velrovik.www.newenergy.my.entity.NewsListEntity;
+
+import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -133,6 +138,24 @@ public class NewsTest {
         List<String> header = texts(news.lineLayout);
         assertTrue(header.toString(), header.containsAll(Arrays.asList("新款纯电轿车正式上市", "新车",
                 "热门车型", "品牌专区", "充电指南", "我的积分", "上月新能源汽车销量同比增长三成", "(1/2)")));
+
+        // Pulled down with three ads, then with two: a page change lights one of the two dots.
+        // (The rotation is stopped first: under Robolectric its thread's SystemClock.sleep does not wait.)
+        news.listViewAdHeaderView.stopADRotate();
+        JsonArray ads = server.list("news", "ads");
+        ads.add(ads.get(0).deepCopy());
+        ads.add(ads.get(0).deepCopy());
+        final ViewGroup dots = (ViewGroup) news.lineLayout.findViewById(R.id.ll_index_container);
+        pullDown(news);
+        waitFor(() -> dots.getChildCount() == 3 && titles(news).size() == 15);
+        ads.remove(3);
+        pullDown(news);
+        waitFor(() -> dots.getChildCount() == 2 && titles(news).size() == 15);
+        ViewPager pager = (ViewPager) news.lineLayout.findViewById(R.id.vp_ad);
+        pager.setCurrentItem(pager.getCurrentItem() + 1);
+        int lit = pager.getCurrentItem() % 2;
+        assertTrue(dots.getChildAt(lit).isEnabled());
+        assertFalse(dots.getChildAt(1 - lit).isEnabled());
     }
 
     @Test
