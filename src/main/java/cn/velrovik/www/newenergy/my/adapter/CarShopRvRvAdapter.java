@@ -66,7 +66,7 @@ public class CarShopRvRvAdapter extends RecyclerView.Adapter<CarShopRvRvAdapter.
         // "¥null".
         favorablePrice.setText("¥"+list.get(position).getFavorablePrice());
         price.setText("¥"+list.get(position).getPrice());
-        price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+        price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
         remarks.setText(list.get(position).getRemarks());
         carBrandName.setText(list.get(position).getCarStyleDesc());
 

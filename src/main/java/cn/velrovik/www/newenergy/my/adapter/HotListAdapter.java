@@ -103,16 +103,12 @@ public class HotListAdapter extends BaseListAdapter<HotNewsEntity> {
                     read1.setText(read);
                     time1.setText(DateUtils.parseTime(Long.parseLong(time)));
 
-                    if (imageList != null && imageList.size() != 0) {
-                        NewsListEntity.ListBean.ImgUrlListBean imgUrlListBean = imageList.get(0);
-                        if (imgUrlListBean != null) {
-                            String url = imgUrlListBean.getImgThumbnailsUrl();
-                            // A null entry or null URL skips the load.
-                            if (url != null) {
-                                load(url, iv1);
-                            }
-                        }
+                    // A null first entry or null URL clears the row's earlier load and shows the
+                    // placeholder.
+                    if (imageList.get(0) != null && imageList.get(0).getImgThumbnailsUrl() != null) {
+                        load(imageList.get(0).getImgThumbnailsUrl(), iv1);
                     } else {
+                        Glide.clear(iv1);
                         iv1.setImageResource(R.mipmap.loading_iv);
                     }
 

@@ -47,7 +47,7 @@ public class JobLvAdapter extends BaseListAdapter<JobEntity.ListBean> {
             positionName.setText(getDataList().get(position).getPositionName());
             positionSalary.setText(getDataList().get(position).getPositionSalary());
             int education_code = getDataList().get(position).getEducation();
-            // Education codes 1 to 4 map to labels. Any other code leaves the text as it was.
+            // Education codes 1 to 4 map to labels. Any other code clears the text.
             switch (education_code) {
                 case 1:
                     education.setText("大学本科");
@@ -61,10 +61,13 @@ public class JobLvAdapter extends BaseListAdapter<JobEntity.ListBean> {
                 case 4:
                     education.setText("大学专科");
                     break;
+                default:
+                    education.setText("");
+                    break;
             }
 
             int experience_code = getDataList().get(position).getExperience();
-            // Experience codes 0 to 3 map to labels. Any other code leaves the text as it was.
+            // Experience codes 0 to 3 map to labels. Any other code clears the text.
             switch (experience_code) {
                 case 0:
                     experience.setText("无经验");
@@ -77,6 +80,9 @@ public class JobLvAdapter extends BaseListAdapter<JobEntity.ListBean> {
                     break;
                 case 3:
                     experience.setText("5年以上");
+                    break;
+                default:
+                    experience.setText("");
                     break;
             }
 

@@ -43,8 +43,8 @@ public class PostedRvAdapter extends BaseListAdapter<DeliveredPositionEntity.Lis
         positionSalary.setText(getDataList().get(position).getPositionSalary());
 
         int e = getDataList().get(position).getEducation();
-        // Codes 1 to 3 map to the bachelor, master and doctorate labels. Any other code sets no
-        // text.
+        // Codes 1 to 3 map to the bachelor, master and doctorate labels. Any other code clears
+        // the text.
         switch (e) {
             case 1:
                 education.setText("大学本科");
@@ -55,12 +55,15 @@ public class PostedRvAdapter extends BaseListAdapter<DeliveredPositionEntity.Lis
             case 3:
                 education.setText("博士学位");
                 break;
+            default:
+                education.setText("");
+                break;
 
 
         }
         int c = getDataList().get(position).getExperience();
-        // Experience codes 0 to 3 map to none, 1–3, 3–5 and over 5 years. Any other code sets no
-        // text.
+        // Experience codes 0 to 3 map to none, 1–3, 3–5 and over 5 years. Any other code clears
+        // the text.
         switch (c) {
             case 0:
                 experience.setText("无经验");
@@ -73,6 +76,9 @@ public class PostedRvAdapter extends BaseListAdapter<DeliveredPositionEntity.Lis
                 break;
             case 3:
                 experience.setText("5年以上");
+                break;
+            default:
+                experience.setText("");
                 break;
 
 

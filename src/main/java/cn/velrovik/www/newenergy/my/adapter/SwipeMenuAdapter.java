@@ -132,6 +132,7 @@ public class SwipeMenuAdapter extends BaseListAdapter<GetMyCardBoxEntity.VisitCa
                     });
                 } else if (status.equals("3")) {
                     tvstatus.setText("申请成功");
+                    tvstatus.setSelected(false);
                     tvstatus.setOnClickListener(null);
                 }
                 btnDelete.setVisibility(View.GONE);
