@@ -113,6 +113,8 @@ public class NewsTest {
     @Test
     public void aTappedPictureOpensTheArticlesPicturesAtThatOne() throws Exception {
         NewsDetailsActivity page = details("1");
+        // The bridge is added once the item's details have come.
+        waitFor(() -> shadowOf(page.webView).getJavascriptInterface("client") != null);
         // What the page's script calls: each picture's address, then the tapped one.
         NewsDetailsActivity.JsObject client = (NewsDetailsActivity.JsObject) shadowOf(page.webView).getJavascriptInterface("client");
         client.readImageUrl("http://www.news-app.example/upload/news/1_1.png");
@@ -135,6 +137,11 @@ public class NewsTest {
         page.readTab.performClick();
         waitFor(() -> web.getLastLoadedUrl().contains("newsId=2"));
         assertEquals("http://www.news-app.example/h5/news/details?newsId=2&userId=1", web.getLastLoadedUrl());
+        // The page's share button, after "read next": the share panel opens with the next item.
+        final int shared = ShareAction.SHARED.size();
+        fromPage(((NewsDetailsActivity.JsObject) web.getJavascriptInterface("client"))::shareNews);
+        waitFor(() -> ShareAction.SHARED.size() == shared + 1);
+        assertEquals(StubServer.str(item("2"), "title"), lastSharedTitle());
 
         // From the page's comment list, back returns to the item; from the item, back closes.
         assertFalse(web.getWebViewClient().shouldOverrideUrlLoading(page.webView,
@@ -171,28 +178,15 @@ public class NewsTest {
     }
 
     @Test
-    public void thePagesShareButtonSharesTheArticleShown() throws Exception {
-        logIn();
-        NewsDetailsActivity page = details("1");
-        final ShadowWebView web = shadowOf(page.webView);
-        waitFor(() -> web.getLastLoadedUrl() != null);
-        page.readTab.performClick();
-        waitFor(() -> web.getLastLoadedUrl().contains("newsId=2"));
-
-        // The page's share button, after "read next": the share panel opens with the next item.
+    public void aWebPagesShareButtonOpensTheSharePanel() throws Exception {
         final int shared = ShareAction.SHARED.size();
-        fromPage(((NewsDetailsActivity.JsObject) web.getJavascriptInterface("client"))::shareNews);
-        waitFor(() -> ShareAction.SHARED.size() == shared + 1);
-        assertEquals(StubServer.str(item("2"), "title"), lastSharedTitle());
-
-        // The same button on a plain web page.
         Intent intent = new Intent(app, WebActivity.class);
         intent.putExtra("title", "新车上市");
         intent.putExtra("url", "static.evapp.example/ad/1.html");
         intent.putExtra("advertisementImgUrl", "");
         WebActivity ad = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         fromPage(((WebActivity.JsObject) shadowOf(ad.webView).getJavascriptInterface("client"))::shareNews);
-        waitFor(() -> ShareAction.SHARED.size() == shared + 2);
+        waitFor(() -> ShareAction.SHARED.size() == shared + 1);
         assertEquals("新车上市", lastSharedTitle());
     }
 
