@@ -223,7 +223,7 @@ public class CarDetailsActivity extends BaseListActivity<CarStyleDetailsEntity.B
                     favorablePriceTv.setText("¥" + favorablePrice);
                     photoCountTv.setText("全部图片" + photoCount + "张");
                     priceTv.setText("¥" + price);
-                    priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    priceTv.getPaint().setFlags(priceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     remarksTv.setText(remarks);
                     lifeTv.setText(fueltype + "/" + life);
                     isClickOrder = true;

@@ -62,7 +62,7 @@ public class CarShopDetailsRvRvAdapter extends RecyclerView.Adapter<CarShopDetai
                 .into(photo);
         favorablePrice.setText("¥" + list.get(position).getFavorablePrice());
         price.setText("¥" + list.get(position).getPrice());
-        price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         remarks.setText(list.get(position).getRemarks());
         carBrandName.setText(list.get(position).getCarStyleDesc());
 
