@@ -240,7 +240,7 @@ public final class StubServer {
      * one a JVM.
      */
     public static final File KEYSTORE = new File(System.getProperty("java.io.tmpdir"),
-            "stub-server-tls-" + ProcessHandle.current().pid() + ".p12");
+            "stub-server-tls-" + java.lang.management.ManagementFactory.getRuntimeMXBean().getName() + ".p12");
     public static final String STORE_PASS = "stubpass";
 
     private static SSLContext tls() throws IOException {
