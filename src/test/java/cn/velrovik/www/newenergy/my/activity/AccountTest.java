@@ -36,6 +36,7 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -389,8 +390,17 @@ public class AccountTest {
     public void aStaleTokenSendsTheUserToLogin() throws Exception {
         PreferenceConstants.sendToken("1", "小张", null, "13800000001", null, "stale-token", null, "1");
         IntegralActivity points = launch(IntegralActivity.class);
-        waitFor(points::isFinishing);
-        assertEquals(LoginActivity.class.getName(), shadowOf(points).getNextStartedActivity().getComponent().getClassName());
+        // Both of the page's requests, the points and their list, are refused and send to login;
+        // waiting for both keeps a late one from clearing the next test's login.
+        final List<Intent> started = new ArrayList<>();
+        waitFor(() -> {
+            Intent next = shadowOf(points).getNextStartedActivity();
+            if (next != null) started.add(next);
+            return started.size() == 2;
+        });
+        assertTrue(points.isFinishing());
+        assertEquals(LoginActivity.class.getName(), started.get(0).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started.get(1).getComponent().getClassName());
         assertNull(PreferenceUtils.getString(app, PreferenceConstants.TOKEN));
         assertNull(PreferenceUtils.getString(app, PreferenceConstants.ID));
     }
