@@ -104,13 +104,18 @@ public class FindTest {
         return intent;
     }
 
-    @Test
-    public void rankingListOpensARankingWhoseDetailsShowTheServersRows() throws Exception {
+    /** The ranking list once it has loaded, then refreshed once more, and its refresh header is closed. */
+    private RankingListActivity rankingList() throws Exception {
         RankingListActivity list = launch(RankingListActivity.class, new Intent());
-        // The page loads once, then refreshes once more; wait until the refresh header is closed.
         LRecyclerView rv = (LRecyclerView) list.findViewById(R.id.list);
         waitFor(() -> shown(root(list), "新能源车企风云榜") != null
                 && ((ArrowRefreshHeader) rv.findViewHolderForAdapterPosition(0).itemView).getVisibleHeight() == 0);
+        return list;
+    }
+
+    @Test
+    public void rankingListOpensARankingWhoseDetailsShowTheServersRows() throws Exception {
+        RankingListActivity list = rankingList();
         click(list, "新能源车企风云榜");
         waitFor(() -> shown(root(list), "2024年4月新能源车企风云榜") != null);
         assertNull(shown(root(list), "2024年4月充电品牌风云榜"));
@@ -135,10 +140,8 @@ public class FindTest {
 
     @Test
     public void aRefreshThatBringsNoRankingsEndsAndKeepsTheRows() throws Exception {
-        RankingListActivity list = launch(RankingListActivity.class, new Intent());
+        RankingListActivity list = rankingList();
         LRecyclerView rv = (LRecyclerView) list.findViewById(R.id.list);
-        waitFor(() -> shown(root(list), "新能源车企风云榜") != null
-                && ((ArrowRefreshHeader) rv.findViewHolderForAdapterPosition(0).itemView).getVisibleHeight() == 0);
         server.data("find").add("rankings", new com.google.gson.JsonArray());
         ArrowRefreshHeader header = (ArrowRefreshHeader) rv.findViewHolderForAdapterPosition(0).itemView;
         rv.refresh();
