@@ -31,8 +31,8 @@ public abstract class BaseTabActivity extends BaseNavigationActivity {
         // page cache limit, adapter, tab count and tab tags all use list.size(), so titlelist
         // needs at least as many entries.
         initList();// 初始化数据
-        tabLayout.setTabMode(1);
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabMode(XTabLayout.MODE_FIXED);
+        tabLayout.setTabGravity(XTabLayout.GRAVITY_FILL);
         //设置缓存的页面数量
         vp.setOffscreenPageLimit(list.size());
         TabVpAdapter adapter = new TabVpAdapter(getSupportFragmentManager(), list, titlelist);

@@ -41,8 +41,8 @@ public abstract class BaseTabFragment extends BaseFragment {
     protected void setInit(boolean isScroller) {
         if (!isScroller) {
             // Fixed mode and gravity: the visible tab count is set to the page count.
-            tabLayout.setTabMode(1);//设置分割方式
-            tabLayout.setTabGravity(0);
+            tabLayout.setTabMode(XTabLayout.MODE_FIXED);//设置分割方式
+            tabLayout.setTabGravity(XTabLayout.GRAVITY_FILL);
             tabLayout.setxTabDisplayNum(list.size());//设置item个数
         }
         vp.setOffscreenPageLimit(list.size());
