@@ -8,6 +8,7 @@ import android.support.multidex.MultiDexApplication;
 import cn.velrovik.www.newenergy.base.manager.download.DownloadManager;
 import cn.velrovik.www.newenergy.base.util.FileUtils;
 import cn.velrovik.www.newenergy.base.util.LogUtils;
+import cn.velrovik.www.newenergy.base.util.NumberUtils;
 import cn.velrovik.www.newenergy.base.util.PreferenceUtils;
 import cn.velrovik.www.newenergy.base.util.ToastUtils;
 
@@ -127,17 +128,17 @@ public abstract class BaseApplication extends MultiDexApplication implements App
      * 写入初始化配置
      */
     private void readInitFile() {
-        PreferenceUtils.setString(mContext, "dbName", "new_energy");
-        PreferenceUtils.setInt(mContext, "dbVersion", 0);
-        PreferenceUtils.setInt(mContext, "maxDownloadThread", 50);
-        PreferenceUtils.setBoolean(this, "debug", true);
-        PreferenceUtils.setString(mContext, "httpMethod", "POST"); // http访问类型
-        PreferenceUtils.setString(mContext, "httpMsgKey", "msg"); // msg
-        PreferenceUtils.setString(mContext, "httpCodeKey", "data"); // data
-        PreferenceUtils.setString(mContext, "httpSucKey", "success"); // success
-        PreferenceUtils.setInt(mContext, "connectTimeout", 10); // 10秒
-        PreferenceUtils.setInt(mContext, "writeTimeout", 10); // 10秒
-        PreferenceUtils.setInt(mContext, "readTimeout", 30); // 30秒
+        PreferenceUtils.setString(mContext, "dbName", NumberUtils.DB_NAME);
+        PreferenceUtils.setInt(mContext, "dbVersion", NumberUtils.DB_VERSION);
+        PreferenceUtils.setInt(mContext, "maxDownloadThread", NumberUtils.MAX_THREAD);
+        PreferenceUtils.setBoolean(this, "debug", NumberUtils.IS_DEBUG);
+        PreferenceUtils.setString(mContext, "httpMethod", NumberUtils.HTTP_METHED); // http访问类型
+        PreferenceUtils.setString(mContext, "httpMsgKey", NumberUtils.MSG); // msg
+        PreferenceUtils.setString(mContext, "httpCodeKey", NumberUtils.DATA); // data
+        PreferenceUtils.setString(mContext, "httpSucKey", NumberUtils.SUCCESS); // success
+        PreferenceUtils.setInt(mContext, "connectTimeout", NumberUtils.CONTENT_TIMEOUT); // 10秒
+        PreferenceUtils.setInt(mContext, "writeTimeout", NumberUtils.WRITE_TIMEOUT); // 10秒
+        PreferenceUtils.setInt(mContext, "readTimeout", NumberUtils.READ_TIMEOUT); // 30秒
     }
 
     private static OkHttpClient client = null;
@@ -162,17 +163,17 @@ public abstract class BaseApplication extends MultiDexApplication implements App
 
     // 请求连接超时
     private static int getConnectTimeout() {
-        return PreferenceUtils.getInt(getContext(), "connectTimeout", 10);
+        return PreferenceUtils.getInt(getContext(), "connectTimeout", NumberUtils.CONTENT_TIMEOUT);
     }
 
     // 写操作超时
     private static int getWriteTimeout() {
-        return PreferenceUtils.getInt(getContext(), "writeTimeout", 10);
+        return PreferenceUtils.getInt(getContext(), "writeTimeout", NumberUtils.WRITE_TIMEOUT);
     }
 
     // 读取超时
     private static int getReadTimeout() {
-        return PreferenceUtils.getInt(getContext(), "readTimeout", 30);
+        return PreferenceUtils.getInt(getContext(), "readTimeout", NumberUtils.READ_TIMEOUT);
     }
 
     //控制字体不受系统字体大小影响放大
