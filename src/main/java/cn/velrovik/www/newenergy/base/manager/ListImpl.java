@@ -22,6 +22,7 @@ import cn.velrovik.www.newenergy.base.rv.recyclerview.LRecyclerView;
 import cn.velrovik.www.newenergy.base.rv.recyclerview.LRecyclerViewAdapter;
 import cn.velrovik.www.newenergy.base.util.AppUtils;
 import cn.velrovik.www.newenergy.base.util.LogUtils;
+import cn.velrovik.www.newenergy.base.util.MyUtils;
 import cn.velrovik.www.newenergy.base.util.ToastUtils;
 
 import java.lang.ref.WeakReference;
@@ -48,13 +49,13 @@ public abstract class ListImpl<T> implements IList {
      * straight to setNoMore.
      */
     public int TOTAL_COUNTER = 0;
-    public int myPageIndex = 0;
+    public int myPageIndex = MyUtils.PAGE_INDEX;
     /**
      * Copied once at construction. A later change to myPageIndex takes effect only at the next
      * onRefresh.
      */
     public int mPageIndex = myPageIndex;
-    private int mPageSize = 15;
+    private int mPageSize = MyUtils.PAGE_SIZE;
     protected int mCurrentCounter = 0;
     // Raised by each onRefresh; a page asked for before the latest refresh is dropped.
     private int mRefreshCount = 0;
@@ -217,7 +218,7 @@ public abstract class ListImpl<T> implements IList {
             });
             rv.setHeaderViewColor(R.color.gray_bg, R.color.gray_bg, R.color.gray_bg);
             rv.setFooterViewColor(R.color.gray_dark, R.color.gray_dark, R.color.gray_dark);
-            rv.setFooterViewHint("拼命加载中", "已经全部为你呈现了", "网络不给力啊，点击再试一次吧");
+            rv.setFooterViewHint(MyUtils.LOADING, MyUtils.LOAD_ALL, MyUtils.NO_NET);
             // Called last, once the adapter and all listeners are attached.
             rv.refresh();
         }
