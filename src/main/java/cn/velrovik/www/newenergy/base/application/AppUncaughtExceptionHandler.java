@@ -3,6 +3,7 @@ package cn.velrovik.www.newenergy.base.application;
 import android.content.Context;
 import android.os.Build;
 import android.os.Looper;
+import android.widget.Toast;
 
 import cn.velrovik.www.newenergy.base.entity.CrashEntity;
 import cn.velrovik.www.newenergy.base.entity.FinishBusEntity;
@@ -94,9 +95,9 @@ public class AppUncaughtExceptionHandler implements Thread.UncaughtExceptionHand
                 public void run() {
                     Looper.prepare();
                     if(listener != null&&isAllowRestart()){
-                        ToastUtils.show( "很抱歉，程序出现异常，重新启动.", 1);
+                        ToastUtils.show( "很抱歉，程序出现异常，重新启动.", Toast.LENGTH_LONG);
                     }else{
-                        ToastUtils.show( "很抱歉，程序出现异常，即将退出.", 1);
+                        ToastUtils.show( "很抱歉，程序出现异常，即将退出.", Toast.LENGTH_LONG);
                     }
                     Looper.loop();
                 }
@@ -127,8 +128,7 @@ public class AppUncaughtExceptionHandler implements Thread.UncaughtExceptionHand
      * @return 目前始终返回false
      */
     private boolean isAllowRestart() {
-        boolean allow = false;
-        return allow;
+        return false;
     }
 
     public interface OnHandlerExceptionListener {
