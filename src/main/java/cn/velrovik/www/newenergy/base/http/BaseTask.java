@@ -35,9 +35,9 @@ public abstract class BaseTask extends BasicTask {
     @Override
     protected void resolveResult(JSONObject json) {
         try {
-            String abc = URLDecoder.decode(json.toString().replaceAll("%(?![0-9a-fA-F]{2})", "%25"),
+            String decodedText = URLDecoder.decode(json.toString().replaceAll("%(?![0-9a-fA-F]{2})", "%25"),
                     "UTF-8");
-            JSONObject strResponse = new JSONObject(abc);
+            JSONObject decodedJson = new JSONObject(decodedText);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -88,8 +88,7 @@ public abstract class BaseTask extends BasicTask {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    RefreshEntity e = new RefreshEntity();
-                    EventBus.getDefault().post(e);
+                    EventBus.getDefault().post(new RefreshEntity());
                 }
             });
         }

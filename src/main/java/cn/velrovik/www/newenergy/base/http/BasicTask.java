@@ -82,7 +82,7 @@ public abstract class BasicTask {
         Request.Builder requestBuilder=new Request.Builder();
         // A single putFile forces a multipart POST and ignores the httpMethod preference.
         if (isUploadFile){
-            MediaType MEDIA_TYPE_PNG = MediaType.parse("application/octet-stream");
+            MediaType MEDIA_TYPE_STREAM = MediaType.parse("application/octet-stream");
             //上传文件，强制使用POST方式
             MultipartBody.Builder mulTipartBuilder=new MultipartBody.Builder();
             mulTipartBuilder.setType(MultipartBody.FORM);
@@ -108,7 +108,7 @@ public abstract class BasicTask {
                     String key = (String) iterator.next();
                     File file=fileMap.get(key);
                     if(file!=null)
-                        mulTipartBuilder.addFormDataPart(key,file.getAbsolutePath(),RequestBody.create(MEDIA_TYPE_PNG,file));
+                        mulTipartBuilder.addFormDataPart(key,file.getAbsolutePath(),RequestBody.create(MEDIA_TYPE_STREAM,file));
                 }
 
                 LogUtils.e(TAG, "文件参数：" + fileMap.toString());
@@ -186,9 +186,9 @@ public abstract class BasicTask {
 
 
         try {
-            long l=System.currentTimeMillis();
+            long startTime=System.currentTimeMillis();
             Response response = client.newCall(requestBuilder.build()).execute();
-            LogUtils.e(TAG, "响应时间：" + (System.currentTimeMillis() - l)+"ms");
+            LogUtils.e(TAG, "响应时间：" + (System.currentTimeMillis() - startTime)+"ms");
             // A non-2xx status is turned into an IOException so it takes the same path as network
             // errors: request() returns false and the toast may show.
             if(!response.isSuccessful()) {
