@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -98,7 +97,7 @@ public class BaseDialog extends Dialog implements View.OnClickListener, ICommon 
 
     @Override
     public View inflate(int id) {
-        return View.inflate(activity, id, (ViewGroup) null);
+        return View.inflate(activity, id, null);
     }
 
     @Override

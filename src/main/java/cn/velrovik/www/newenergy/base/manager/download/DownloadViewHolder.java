@@ -31,15 +31,13 @@ public abstract class DownloadViewHolder {
      */
     public DownloadViewHolder(String url) {
         downloadManager = DownloadManager.getInstance();
-        DownloadInfo downloadInfo = downloadManager.getDownloadInfo(url);
-        update(downloadInfo);
+        update(downloadManager.getDownloadInfo(url));
     }
 
 
     public DownloadViewHolder(String url, String savePath) {
         downloadManager = DownloadManager.getInstance();
-        DownloadInfo downloadInfo = downloadManager.getDownloadInfo(url, savePath);
-        update(downloadInfo);
+        update(downloadManager.getDownloadInfo(url, savePath));
     }
 
 
