@@ -111,11 +111,11 @@ public final class DownloadManager {
 
 
     //初始化线程池
-    public void initExecutor(Context mContext) {
+    public void initExecutor(Context context) {
         if (executor == null) {
             // Only the first call builds the pool, so later changes to "maxDownloadThread" take
             // effect only on a new process. The default is 5 threads.
-            executor = new PriorityExecutor(PreferenceUtils.getInt(mContext, "maxDownloadThread", 5), true);
+            executor = new PriorityExecutor(PreferenceUtils.getInt(context, "maxDownloadThread", 5), true);
         }
     }
 
@@ -297,12 +297,12 @@ public final class DownloadManager {
         try {
             db.delete(downloadInfo);
             File file = new File(downloadInfo.getFileSavePath());
-            File tmp_fil = new File(downloadInfo.getFileSavePath() + ".tmp");
+            File tmpFile = new File(downloadInfo.getFileSavePath() + ".tmp");
             if (file.exists()) {
                 file.delete();
             }
-            if (tmp_fil.exists()) {
-                tmp_fil.delete();
+            if (tmpFile.exists()) {
+                tmpFile.delete();
             }
         } catch (DbException e) {
             e.printStackTrace();

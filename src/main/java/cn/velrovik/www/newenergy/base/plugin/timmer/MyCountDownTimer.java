@@ -4,12 +4,12 @@ import android.os.CountDownTimer;
 
 public class MyCountDownTimer extends CountDownTimer {
 
-    TimerInterface context;
+    TimerInterface timerInterface;
     public long time;
 
-    public MyCountDownTimer(long millisInFuture, long countDownInterval, TimerInterface context) {
+    public MyCountDownTimer(long millisInFuture, long countDownInterval, TimerInterface timerInterface) {
         super(millisInFuture, countDownInterval);
-        this.context = context;
+        this.timerInterface = timerInterface;
     }
 
     @Override
@@ -17,14 +17,14 @@ public class MyCountDownTimer extends CountDownTimer {
         time = millisUntilFinished;
         // Truncates to whole seconds: 4999 ms reports 4.
         long second = millisUntilFinished / 1000;
-        context.setTime(second);
+        timerInterface.setTime(second);
     }
 
     @Override
     public void onFinish() {
         // onTick is not guaranteed to fire at zero, so 0 is reported here.
         time = 0;
-        context.setTime(0);
+        timerInterface.setTime(0);
         cancel();
     }
 
