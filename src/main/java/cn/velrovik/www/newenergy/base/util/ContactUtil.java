@@ -30,10 +30,10 @@ public class ContactUtil {
     /**
      * 构造
      *
-     * @param mContext 上下文
+     * @param context 上下文
      */
-    public ContactUtil(Context mContext) {
-        this.context = mContext;
+    public ContactUtil(Context context) {
+        this.context = context;
     }
 
     /**
@@ -54,7 +54,7 @@ public class ContactUtil {
         // ID-change check below depends on that order.
         Cursor cursor = context.getContentResolver().query(uri, null, null, null,
                 ContactsContract.Data.RAW_CONTACT_ID);
-        int numm = 0;
+        int contactCount = 0;
         while (cursor.moveToNext()) {
             contactId = cursor.getInt(cursor.getColumnIndex(ContactsContract.Data.RAW_CONTACT_ID));
             // 每个原始联系人对应一个新的 JSON 对象
@@ -62,7 +62,7 @@ public class ContactUtil {
                 // jsonObject stays the target for every following row until the ID changes.
                 jsonObject = new JSONObject();
                 contactData.put(jsonObject);
-                numm++;
+                contactCount++;
                 oldrid = contactId;
             }
 
@@ -70,18 +70,18 @@ public class ContactUtil {
             // 判断拿到的数据类型是姓名
             if (StructuredName.CONTENT_ITEM_TYPE.equals(mimetype)) {
                 String name = "";
-                String familyname = cursor.getString(cursor.getColumnIndex(StructuredName.DISPLAY_NAME));
-                String firstname = cursor.getString(cursor.getColumnIndex(StructuredName.FAMILY_NAME));
-                if (firstname != null) {
-                    name += firstname;
+                String displayName = cursor.getString(cursor.getColumnIndex(StructuredName.DISPLAY_NAME));
+                String familyName = cursor.getString(cursor.getColumnIndex(StructuredName.FAMILY_NAME));
+                if (familyName != null) {
+                    name += familyName;
                 }
                 String middlename = cursor.getString(cursor.getColumnIndex(StructuredName.MIDDLE_NAME));
                 if (middlename != null) {
                     name += middlename;
                 }
-                String lastname = cursor.getString(cursor.getColumnIndex(StructuredName.GIVEN_NAME));
-                if (lastname != null) {
-                    name += lastname;
+                String givenName = cursor.getString(cursor.getColumnIndex(StructuredName.GIVEN_NAME));
+                if (givenName != null) {
+                    name += givenName;
                 }
                 jsonObject.put("name",name);
 
@@ -99,8 +99,8 @@ public class ContactUtil {
                 int phoneType = cursor.getInt(cursor.getColumnIndex(Phone.TYPE));
                 // Only mobile numbers are kept, and a later mobile row replaces an earlier one.
                 if (phoneType == Phone.TYPE_MOBILE) {
-                    String mcompanyName = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
-                    jsonObject.put("mobileNumber",mcompanyName == null ? "" : mcompanyName);
+                    String mobileNumber = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
+                    jsonObject.put("mobileNumber",mobileNumber == null ? "" : mobileNumber);
                 }
 
 

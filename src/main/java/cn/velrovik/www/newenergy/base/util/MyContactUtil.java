@@ -30,10 +30,10 @@ public class MyContactUtil {
     /**
      * 构造
      *
-     * @param mContext 上下文
+     * @param context 上下文
      */
-    public MyContactUtil(Context mContext) {
-        this.context = mContext;
+    public MyContactUtil(Context context) {
+        this.context = context;
     }
 
     /**
@@ -53,7 +53,7 @@ public class MyContactUtil {
         // ID-change check depends on.
         Cursor cursor = context.getContentResolver().query(uri, null, null, null,
                 ContactsContract.Data.RAW_CONTACT_ID);
-        int numm = 0;
+        int contactCount = 0;
         while (cursor.moveToNext()) {
             contactId = cursor.getInt(cursor.getColumnIndex(ContactsContract.Data.RAW_CONTACT_ID));
             // 每个原始联系人对应一个新的 JSON 对象，字段先置空
@@ -67,7 +67,7 @@ public class MyContactUtil {
                 jsonObject.put("companyName", "");
 
                 contactData.put(jsonObject);
-                numm++;
+                contactCount++;
                 oldrid = contactId;
             }
 
@@ -75,18 +75,18 @@ public class MyContactUtil {
             String name = "";
             // 判断拿到的数据类型是姓名
             if (StructuredName.CONTENT_ITEM_TYPE.equals(mimetype)) {
-                String familyname = cursor.getString(cursor.getColumnIndex(StructuredName.DISPLAY_NAME));
-                String firstname = cursor.getString(cursor.getColumnIndex(StructuredName.FAMILY_NAME));
-                if (firstname != null) {
-                    name += firstname;
+                String displayName = cursor.getString(cursor.getColumnIndex(StructuredName.DISPLAY_NAME));
+                String familyName = cursor.getString(cursor.getColumnIndex(StructuredName.FAMILY_NAME));
+                if (familyName != null) {
+                    name += familyName;
                 }
                 String middlename = cursor.getString(cursor.getColumnIndex(StructuredName.MIDDLE_NAME));
                 if (middlename != null) {
                     name += middlename;
                 }
-                String lastname = cursor.getString(cursor.getColumnIndex(StructuredName.GIVEN_NAME));
-                if (lastname != null) {
-                    name += lastname;
+                String givenName = cursor.getString(cursor.getColumnIndex(StructuredName.GIVEN_NAME));
+                if (givenName != null) {
+                    name += givenName;
                 }
                 // Only the first name row of a contact is kept. Names of 32 or more characters are
                 // cut to 31, so a 40-character name keeps its first 31.
@@ -98,11 +98,11 @@ public class MyContactUtil {
             if (Email.CONTENT_ITEM_TYPE.equals(mimetype)) {
                 cursor.getString(cursor.getColumnIndex(Email.DATA));
                 String email = cursor.getString(cursor.getColumnIndex(Email.DATA));
-                String tempEmail = (String) jsonObject.get("email");
+                String savedEmail = (String) jsonObject.get("email");
                 // The first email is stored alone. Later ones are appended after a comma only
                 // while the stored text is under 300 characters, so the result can exceed 300 by
                 // one entry.
-                if(tempEmail.isEmpty()){
+                if(savedEmail.isEmpty()){
                     jsonObject.put("email",email == null ? "" : email);
                 }else if(((String)jsonObject.get("email")).length() <300){
                     jsonObject.put("email",jsonObject.get("email") + "," + email);
@@ -117,66 +117,66 @@ public class MyContactUtil {
                 int phoneType = cursor.getInt(cursor.getColumnIndex(Phone.TYPE));
 
                 if (phoneType == Phone.TYPE_MOBILE) {
-                    String mcompanyName = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
-                    String temp = (String) jsonObject.get("mobileNumber");
-                    if (temp.isEmpty()) {
-                        jsonObject.put("mobileNumber", NumberUtils.getString(mcompanyName));
+                    String phoneNumber = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
+                    String savedNumbers = (String) jsonObject.get("mobileNumber");
+                    if (savedNumbers.isEmpty()) {
+                        jsonObject.put("mobileNumber", NumberUtils.getString(phoneNumber));
                     } else if (((String) jsonObject.get("mobileNumber")).length() < 300) {
-                        jsonObject.put("mobileNumber", jsonObject.get("mobileNumber") + "," + NumberUtils.getString(mcompanyName));
+                        jsonObject.put("mobileNumber", jsonObject.get("mobileNumber") + "," + NumberUtils.getString(phoneNumber));
                     }
                 }
                 if(phoneType == Phone.TYPE_HOME){
-                    String mcompanyName = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
-                    String temp = (String) jsonObject.get("mobileNumber");
-                    if (temp.isEmpty()) {
-                        jsonObject.put("mobileNumber", NumberUtils.getString(mcompanyName));
+                    String phoneNumber = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
+                    String savedNumbers = (String) jsonObject.get("mobileNumber");
+                    if (savedNumbers.isEmpty()) {
+                        jsonObject.put("mobileNumber", NumberUtils.getString(phoneNumber));
                     } else if (((String) jsonObject.get("mobileNumber")).length() < 300) {
-                        jsonObject.put("mobileNumber", jsonObject.get("mobileNumber") + "," + NumberUtils.getString(mcompanyName));
+                        jsonObject.put("mobileNumber", jsonObject.get("mobileNumber") + "," + NumberUtils.getString(phoneNumber));
                     }
                 }
                 if(phoneType == Phone.TYPE_WORK){
-                    String mcompanyName = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
-                    String temp = (String) jsonObject.get("mobileNumber");
-                    if (temp.isEmpty()) {
-                        jsonObject.put("mobileNumber", NumberUtils.getString(mcompanyName));
+                    String phoneNumber = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
+                    String savedNumbers = (String) jsonObject.get("mobileNumber");
+                    if (savedNumbers.isEmpty()) {
+                        jsonObject.put("mobileNumber", NumberUtils.getString(phoneNumber));
                     } else if (((String) jsonObject.get("mobileNumber")).length() < 300) {
-                        jsonObject.put("mobileNumber", jsonObject.get("mobileNumber") + "," + NumberUtils.getString(mcompanyName));
+                        jsonObject.put("mobileNumber", jsonObject.get("mobileNumber") + "," + NumberUtils.getString(phoneNumber));
                     }
                 }
                 if(phoneType == Phone.TYPE_FAX_WORK){
-                    String mcompanyName = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
-                    String temp = (String) jsonObject.get("mobileNumber");
-                    if (temp.isEmpty()) {
-                        jsonObject.put("mobileNumber", NumberUtils.getString(mcompanyName));
+                    String phoneNumber = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
+                    String savedNumbers = (String) jsonObject.get("mobileNumber");
+                    if (savedNumbers.isEmpty()) {
+                        jsonObject.put("mobileNumber", NumberUtils.getString(phoneNumber));
                     } else if (((String) jsonObject.get("mobileNumber")).length() < 300) {
-                        jsonObject.put("mobileNumber", jsonObject.get("mobileNumber") + "," + NumberUtils.getString(mcompanyName));
+                        jsonObject.put("mobileNumber", jsonObject.get("mobileNumber") + "," + NumberUtils.getString(phoneNumber));
                     }
                 }
                 if(phoneType == Phone.TYPE_FAX_HOME){
-                    String mcompanyName = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
-                    String temp = (String) jsonObject.get("mobileNumber");
-                    if (temp.isEmpty()) {
-                        jsonObject.put("mobileNumber", NumberUtils.getString(mcompanyName));
+                    String phoneNumber = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
+                    String savedNumbers = (String) jsonObject.get("mobileNumber");
+                    if (savedNumbers.isEmpty()) {
+                        jsonObject.put("mobileNumber", NumberUtils.getString(phoneNumber));
                     } else if (((String) jsonObject.get("mobileNumber")).length() < 300) {
-                        jsonObject.put("mobileNumber", jsonObject.get("mobileNumber") + "," + NumberUtils.getString(mcompanyName));
+                        jsonObject.put("mobileNumber", jsonObject.get("mobileNumber") + "," + NumberUtils.getString(phoneNumber));
                     }
                 }
                 if(phoneType == Phone.TYPE_COMPANY_MAIN){
-                    String mcompanyName = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
-                    String temp = (String) jsonObject.get("mobileNumber");
-                    if (temp.isEmpty()) {
-                        jsonObject.put("mobileNumber", NumberUtils.getString(mcompanyName));
+                    String phoneNumber = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
+                    String savedNumbers = (String) jsonObject.get("mobileNumber");
+                    if (savedNumbers.isEmpty()) {
+                        jsonObject.put("mobileNumber", NumberUtils.getString(phoneNumber));
                     } else if (((String) jsonObject.get("mobileNumber")).length() < 300) {
-                        jsonObject.put("mobileNumber", jsonObject.get("mobileNumber") + "," + NumberUtils.getString(mcompanyName));
+                        jsonObject.put("mobileNumber", jsonObject.get("mobileNumber") + "," + NumberUtils.getString(phoneNumber));
                     }
                 }
                 if(phoneType == Phone.TYPE_CAR){
-                    String mcompanyName = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
-                    String temp = (String) jsonObject.get("mobileNumber");
-                    if (temp.isEmpty()) {
-                        jsonObject.put("mobileNumber", NumberUtils.getString(mcompanyName));
+                    String phoneNumber = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
+                    String savedNumbers = (String) jsonObject.get("mobileNumber");
+                    if (savedNumbers.isEmpty()) {
+                        jsonObject.put("mobileNumber", NumberUtils.getString(phoneNumber));
                     } else if (((String) jsonObject.get("mobileNumber")).length() < 300) {
-                        jsonObject.put("mobileNumber", jsonObject.get("mobileNumber") + "," + NumberUtils.getString(mcompanyName));
+                        jsonObject.put("mobileNumber", jsonObject.get("mobileNumber") + "," + NumberUtils.getString(phoneNumber));
                     }
                 }
 
