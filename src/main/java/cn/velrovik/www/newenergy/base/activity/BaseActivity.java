@@ -41,7 +41,7 @@ public class BaseActivity extends AppCompatActivity implements ICommon, IHandler
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        AppManager.newInstant().addActivity(this);
+        AppManager.getInstance().addActivity(this);
         EventBus.getDefault().register(this);
         initHandle();
     }
@@ -66,7 +66,7 @@ public class BaseActivity extends AppCompatActivity implements ICommon, IHandler
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         handlerManager.onDestroy();
-        AppManager.newInstant().removeActivity(this);
+        AppManager.getInstance().removeActivity(this);
     }
 
     /**
@@ -90,7 +90,7 @@ public class BaseActivity extends AppCompatActivity implements ICommon, IHandler
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ToastBusEntity entity) {
-        if (AppManager.newInstant().currentActivity() == this) {
+        if (AppManager.getInstance().currentActivity() == this) {
             ToastUtils.show(entity.msg, entity.duration);
         }
     }

@@ -199,7 +199,7 @@ public abstract class BasicTask {
                         // The current activity may already be gone, so any failure to show the
                         // dialog is only logged.
                         try {
-                            new HttpErrorDialog(AppManager.newInstant().currentActivity(), response.body().string(), response.code(),url.toString(), paramMap.toString(), getHttpType()).show();
+                            new HttpErrorDialog(AppManager.getInstance().currentActivity(), response.body().string(), response.code(),url.toString(), paramMap.toString(), getHttpType()).show();
                         } catch (Exception e) {
                             LogUtils.e(TAG, "页面已结束，网络错误提示窗口未正常弹出");
                         }

@@ -17,7 +17,7 @@ public class AppManager {
     /**
      * 单例
      */
-    public static synchronized AppManager newInstant() {
+    public static synchronized AppManager getInstance() {
         if (instance == null) {
             instance = new AppManager();
         }

@@ -89,7 +89,7 @@ public abstract class DownloadViewHolder {
             if (mobileNetworkTipDialog == null) {
                 // Built once per holder and reused; confirming restarts through startDownload with
                 // this holder.
-                mobileNetworkTipDialog = new MobileNetworkTipDialog(AppManager.newInstant().currentActivity(), new OnDialogSelectListener() {
+                mobileNetworkTipDialog = new MobileNetworkTipDialog(AppManager.getInstance().currentActivity(), new OnDialogSelectListener() {
                     @Override
                     public void onSure() {
                         downloadManager.startDownload(DownloadViewHolder.this);
