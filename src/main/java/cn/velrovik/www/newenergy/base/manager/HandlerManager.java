@@ -114,17 +114,17 @@ public abstract class HandlerManager {
      * owner is collected, messages are ignored.
      */
     private static class UiHandler extends Handler {
-        private WeakReference<HandlerManager> mActivityReference;
+        private WeakReference<HandlerManager> mOwnerReference;
 
-        public UiHandler(HandlerManager activity) {
-            mActivityReference = new WeakReference<HandlerManager>(activity);
+        public UiHandler(HandlerManager owner) {
+            mOwnerReference = new WeakReference<HandlerManager>(owner);
         }
 
         @Override
         public void handleMessage(final Message message) {
             super.handleMessage(message);
-            if (mActivityReference.get() != null) {
-                mActivityReference.get().handleUiMessage(message);
+            if (mOwnerReference.get() != null) {
+                mOwnerReference.get().handleUiMessage(message);
             }
         }
     }
@@ -134,18 +134,18 @@ public abstract class HandlerManager {
      * thread and must not touch views.
      */
     private static class BackgroundHandler extends Handler {
-        private WeakReference<HandlerManager> mActivityReference;
+        private WeakReference<HandlerManager> mOwnerReference;
 
-        BackgroundHandler(HandlerManager activity, Looper looper) {
+        BackgroundHandler(HandlerManager owner, Looper looper) {
             super(looper);
-            mActivityReference = new WeakReference<HandlerManager>(activity);
+            mOwnerReference = new WeakReference<HandlerManager>(owner);
         }
 
         @Override
         public void handleMessage(final Message message) {
             super.handleMessage(message);
-            if (mActivityReference.get() != null) {
-                mActivityReference.get().handleBackgroundMessage(message);
+            if (mOwnerReference.get() != null) {
+                mOwnerReference.get().handleBackgroundMessage(message);
             }
         }
     }

@@ -403,18 +403,18 @@ public abstract class ListImpl<T> implements IList {
      */
     private static class BackgroundHandler extends Handler {
 
-        private final WeakReference<ListImpl> mActivityReference;
+        private final WeakReference<ListImpl> mOwnerReference;
 
-        BackgroundHandler(ListImpl activity, Looper looper) {
+        BackgroundHandler(ListImpl owner, Looper looper) {
             super(looper);
-            mActivityReference = new WeakReference<ListImpl>(activity);
+            mOwnerReference = new WeakReference<ListImpl>(owner);
         }
 
         @Override
         public void handleMessage(final Message message) {
             super.handleMessage(message);
-            if (mActivityReference.get() != null) {
-                mActivityReference.get().handleBackgroundMessage(message);
+            if (mOwnerReference.get() != null) {
+                mOwnerReference.get().handleBackgroundMessage(message);
             }
         }
     }
@@ -424,17 +424,17 @@ public abstract class ListImpl<T> implements IList {
      * thread for UI messages to reach it.
      */
     private static class UiHandler extends Handler {
-        private final WeakReference<ListImpl> mActivityReference;
+        private final WeakReference<ListImpl> mOwnerReference;
 
-        public UiHandler(ListImpl activity) {
-            mActivityReference = new WeakReference<>(activity);
+        public UiHandler(ListImpl owner) {
+            mOwnerReference = new WeakReference<>(owner);
         }
 
         @Override
         public void handleMessage(final Message message) {
             super.handleMessage(message);
-            if (mActivityReference.get() != null) {
-                mActivityReference.get().handleUiMessage(message);
+            if (mOwnerReference.get() != null) {
+                mOwnerReference.get().handleUiMessage(message);
             }
         }
     }
