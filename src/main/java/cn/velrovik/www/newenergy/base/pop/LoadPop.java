@@ -19,8 +19,8 @@ import cn.velrovik.www.newenergy.base.activity.BaseActivity;
  */
 public class LoadPop extends BasePop {
     private BaseActivity baseActivity;
-    private ImageView imageView;
-    private ImageView imageView2;
+    private ImageView loadingImage;
+    private ImageView resultImage;
     private TextView textView;
     private Interpolator interpolator;
     private ObjectAnimator animator;
@@ -30,8 +30,8 @@ public class LoadPop extends BasePop {
         super(context);
         this.baseActivity = context;
         View view = inflate(R.layout.pop_load);
-        imageView = (ImageView) view.findViewById(R.id.iv);
-        imageView2 = (ImageView) view.findViewById(R.id.iv2);
+        loadingImage = (ImageView) view.findViewById(R.id.iv);
+        resultImage = (ImageView) view.findViewById(R.id.iv2);
         textView = (TextView) view.findViewById(R.id.tv);
         setContentView(view);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -53,7 +53,7 @@ public class LoadPop extends BasePop {
         }
         if (animator == null) {
             // With a single value, the rotation runs from the view's current rotation to 360.
-            animator = ObjectAnimator.ofFloat(imageView, "rotation", new float[]{360});
+            animator = ObjectAnimator.ofFloat(loadingImage, "rotation", new float[]{360});
             animator.setDuration(1200);
             animator.setRepeatCount(ObjectAnimator.INFINITE);
             animator.setRepeatMode(ObjectAnimator.RESTART);
@@ -77,12 +77,12 @@ public class LoadPop extends BasePop {
         if (animator != null) {
             animator.cancel();
         }
-        imageView.setVisibility(View.GONE);
-        imageView2.setVisibility(View.VISIBLE);
+        loadingImage.setVisibility(View.GONE);
+        resultImage.setVisibility(View.VISIBLE);
         if (suc) {
-            imageView2.setImageResource(R.mipmap.img_load_suc);
+            resultImage.setImageResource(R.mipmap.img_load_suc);
         } else {
-            imageView2.setImageResource(R.mipmap.img_load_fail);
+            resultImage.setImageResource(R.mipmap.img_load_fail);
         }
         textView.setText(msg);
         // The Handler uses the calling thread's Looper, so call this from the main thread.
@@ -157,8 +157,8 @@ public class LoadPop extends BasePop {
      * This does not display the window. It only resets the views and starts the spinner.
      */
     public void show(String msg) {
-        imageView.setVisibility(View.VISIBLE);
-        imageView2.setVisibility(View.GONE);
+        loadingImage.setVisibility(View.VISIBLE);
+        resultImage.setVisibility(View.GONE);
         textView.setText(msg);
         baseActivity.setBackpressAble(false);
         startAnimator();
