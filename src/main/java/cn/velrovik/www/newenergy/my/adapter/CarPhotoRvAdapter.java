@@ -31,10 +31,8 @@ public class CarPhotoRvAdapter extends RecyclerView.Adapter<CarPhotoRvAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = null;
         ViewGroup view = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.item_car_photo, null);
-        holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -32,10 +32,8 @@ public class CarShopDetailsRvRvAdapter extends RecyclerView.Adapter<CarShopDetai
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = null;
         ViewGroup view = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.item_rv_carshop, null);
-        holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class CarShopRvRvAdapter extends RecyclerView.Adapter<CarShopRvRvAdapter.
     public CarShopRvRvAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each inflated item goes to one ViewHolder, which caches its child views.
         ViewGroup layout = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.item_rv_carshop, null);
-        ViewHolder holder = new ViewHolder(layout);
-        return holder;
+        return new ViewHolder(layout);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class HotCarAdapter extends RecyclerView.Adapter<HotCarAdapter.MyViewHold
         // Inflated without a parent, so the layout_ attributes on the item root are not applied;
         // the layout manager's defaults are used instead.
         View view = layoutInflater.inflate(R.layout.item_car_hot, null);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

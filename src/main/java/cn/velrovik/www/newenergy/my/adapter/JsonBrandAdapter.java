@@ -38,8 +38,7 @@ public class JsonBrandAdapter extends RecyclerView.Adapter<JsonBrandAdapter.MyVi
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so the layout_ attributes on the item root are not applied.
         View view = layoutInflater.inflate(R.layout.item_brand_hot1, null);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class JsonSerialAdapter extends RecyclerView.Adapter<JsonSerialAdapter.My
         // The row is inflated with a null parent, so layout params declared on the item_car_hot1
         // root are not applied.
         View view = layoutInflater.inflate(R.layout.item_car_hot1, null);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
