@@ -45,16 +45,16 @@ public class CarSystemRvAdapter extends BaseListAdapter<CarSerialDetailEntity.Li
 
         // Both values are checked with isEmpty, so neither may be null.
         String fueltype = mDataList.get(position).getFueltype();
-        String life1 = mDataList.get(position).getLife();
+        String lifeValue = mDataList.get(position).getLife();
 
         // Builds the life text: both empty gives "", one empty gives the other alone, both present
         // gives "fuel / life", e.g. "EV / 300km".
-        if(fueltype.isEmpty() && life1.isEmpty()){
+        if(fueltype.isEmpty() && lifeValue.isEmpty()){
             // Clearing explicitly stops a recycled row keeping the previous row's text.
             life.setText("");
-        }else if(fueltype.isEmpty() && !life1.isEmpty()){
-            life.setText(life1);
-        }else if(!fueltype.isEmpty() && life1.isEmpty()){
+        }else if(fueltype.isEmpty() && !lifeValue.isEmpty()){
+            life.setText(lifeValue);
+        }else if(!fueltype.isEmpty() && lifeValue.isEmpty()){
             life.setText(fueltype);
         }else{
             life.setText(mDataList.get(position).getFueltype()+" / "+mDataList.get(position).getLife());

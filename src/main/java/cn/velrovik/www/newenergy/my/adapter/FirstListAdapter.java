@@ -33,8 +33,8 @@ public class FirstListAdapter extends BaseListAdapter<String> {
         TextView tvTime = (TextView) holder.getView(R.id.time);
         // The font is created from assets on every bind. The file must exist under assets, or
         // createFromAsset throws.
-        Typeface textFont1 = Typeface.createFromAsset(mContext.getAssets(), "fonts/huakangzuojinheiw8.ttf");
-        tvTime.setTypeface(textFont1);
+        Typeface textFont = Typeface.createFromAsset(mContext.getAssets(), "fonts/huakangzuojinheiw8.ttf");
+        tvTime.setTypeface(textFont);
     }
 
     /**

@@ -22,14 +22,14 @@ import java.util.List;
  */
 public class HotCarAdapter extends RecyclerView.Adapter<HotCarAdapter.MyViewHolder> {
 
-    private List<AreaRecommendlistBeanEntity> routeLines;
+    private List<AreaRecommendlistBeanEntity> list;
 
     private Context context;
 
     private LayoutInflater layoutInflater;
 
-    public HotCarAdapter(Context context, List<AreaRecommendlistBeanEntity> routeLines) {
-        this.routeLines = routeLines;
+    public HotCarAdapter(Context context, List<AreaRecommendlistBeanEntity> list) {
+        this.list = list;
         this.context = context;
         layoutInflater = LayoutInflater.from(context);
     }
@@ -46,7 +46,7 @@ public class HotCarAdapter extends RecyclerView.Adapter<HotCarAdapter.MyViewHold
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // The entity is held as final, so the click handler opens this exact entity rather than
         // re-reading by position.
-        final AreaRecommendlistBeanEntity entity = routeLines.get(position);
+        final AreaRecommendlistBeanEntity entity = list.get(position);
         holder.serialName.setText(entity.getSerialName());
 
         // getPhoto is loaded as given, with no server prefix, so it has to be a full URL.
@@ -64,7 +64,7 @@ public class HotCarAdapter extends RecyclerView.Adapter<HotCarAdapter.MyViewHold
 
     @Override
     public int getItemCount() {
-        return routeLines.size();
+        return list.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

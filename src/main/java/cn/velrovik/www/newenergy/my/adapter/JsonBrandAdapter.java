@@ -22,14 +22,14 @@ import java.util.List;
  */
 public class JsonBrandAdapter extends RecyclerView.Adapter<JsonBrandAdapter.MyViewHolder> {
 
-    private List<ShopSearchEntity.JsonBrandBean> routeLines;
+    private List<ShopSearchEntity.JsonBrandBean> list;
 
     private Context context;
 
     private LayoutInflater layoutInflater;
 
-    public JsonBrandAdapter(Context context, List<ShopSearchEntity.JsonBrandBean> routeLines) {
-        this.routeLines = routeLines;
+    public JsonBrandAdapter(Context context, List<ShopSearchEntity.JsonBrandBean> list) {
+        this.list = list;
         this.context = context;
         layoutInflater = LayoutInflater.from(context);
     }
@@ -43,7 +43,7 @@ public class JsonBrandAdapter extends RecyclerView.Adapter<JsonBrandAdapter.MyVi
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final ShopSearchEntity.JsonBrandBean entity = routeLines.get(position);
+        final ShopSearchEntity.JsonBrandBean entity = list.get(position);
 
         // getBrandLogo is loaded as given, with no server prefix, so it has to be a full URL.
         Glide.with(context).load(entity.getBrandLogo()).into(holder.logo);
@@ -60,7 +60,7 @@ public class JsonBrandAdapter extends RecyclerView.Adapter<JsonBrandAdapter.MyVi
 
     @Override
     public int getItemCount() {
-        return routeLines.size();
+        return list.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

@@ -23,14 +23,14 @@ import java.util.List;
  */
 public class JsonSerialAdapter extends RecyclerView.Adapter<JsonSerialAdapter.MyViewHolder>{
 
-    private List<ShopSearchEntity.JsonSerialBean> routeLines;
+    private List<ShopSearchEntity.JsonSerialBean> list;
     private LayoutInflater layoutInflater;
     private Context context;
 
-    public JsonSerialAdapter(Context context,List<ShopSearchEntity.JsonSerialBean> routeLines) {
+    public JsonSerialAdapter(Context context,List<ShopSearchEntity.JsonSerialBean> list) {
         // The given list itself is kept, not a copy, so getItemCount and binding read its current
         // contents.
-        this.routeLines = routeLines;
+        this.list = list;
         this.context=context;
         this.layoutInflater = LayoutInflater.from(context);
     }
@@ -45,7 +45,7 @@ public class JsonSerialAdapter extends RecyclerView.Adapter<JsonSerialAdapter.My
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final ShopSearchEntity.JsonSerialBean entity = routeLines.get(position);
+        final ShopSearchEntity.JsonSerialBean entity = list.get(position);
         holder.serialName.setText(entity.getSerialName());
         Glide.with(context).load(entity.getSerialLogo()).into(holder.photo);
 
@@ -59,7 +59,7 @@ public class JsonSerialAdapter extends RecyclerView.Adapter<JsonSerialAdapter.My
     }
     @Override
     public int getItemCount() {
-        return routeLines.size();
+        return list.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

@@ -47,8 +47,8 @@ public class NewsListAdapter extends BaseListAdapter<NewsListEntity.ListBean> {
         LinearLayout layout =(LinearLayout) holder.getView(R.id.layout); // 点击事件
         LinearLayout layout_video=(LinearLayout) holder.getView(R.id.layout_video);
         TextView title_video=(TextView) holder.getView(R.id.title_video);
-        ImageView view=(ImageView) holder.getView(R.id.video);
-        ImageView view1=(ImageView) holder.getView(R.id.play);
+        ImageView video=(ImageView) holder.getView(R.id.video);
+        ImageView play=(ImageView) holder.getView(R.id.play);
         TextView from_video=(TextView) holder.getView(R.id.from_video);
         TextView time_video=(TextView) holder.getView(R.id.time_video);
         TextView read_video=(TextView) holder.getView(R.id.read_video);

@@ -86,17 +86,17 @@ public class OrderRvAdapter extends BaseListAdapter<ShopOrderEntity.ListBean> {
                 long orderTime = Long.parseLong(mDataList.get(position).getSubmitOrderTime());//时间戳
                 // The cast to long applies to 1000 first, so the product is computed in long:
                 // 1000*60*60*24*10 = 864,000,000 ms.
-                long time24 = (long) 1000 * 60 * 60 * 24 * 10;//十天的毫秒数
-                long endTime = orderTime + time24;
+                long tenDays = (long) 1000 * 60 * 60 * 24 * 10;//十天的毫秒数
+                long endTime = orderTime + tenDays;
                 long time = System.currentTimeMillis();//当前时间戳
-                Log.w("时间", "后台返回时间:" + orderTime + "一天得时间:" + time24 + "当前时间" + time);
+                Log.w("时间", "后台返回时间:" + orderTime + "一天得时间:" + tenDays + "当前时间" + time);
                 // The status view is given the time left until ten days after submission, with a
                 // 1000 ms step. The callback sets the entry's status to 2, so the next bind of
                 // this row shows it as cancelled.
                 TextViewTimeCountUtil tcu = new TextViewTimeCountUtil(endTime - time, 1000, status,
                         new TimeCallBack() {
                             @Override
-                            public void setStatus(int i) {
+                            public void setStatus(int status) {
                                 mDataList.get(position).setStatus(2);
                             }
                         });

@@ -42,10 +42,10 @@ public class PostedRvAdapter extends BaseListAdapter<DeliveredPositionEntity.Lis
         positionName.setText(getDataList().get(position).getPositionName());
         positionSalary.setText(getDataList().get(position).getPositionSalary());
 
-        int e = getDataList().get(position).getEducation();
+        int educationCode = getDataList().get(position).getEducation();
         // Codes 1 to 3 map to the bachelor, master and doctorate labels. Any other code clears
         // the text.
-        switch (e) {
+        switch (educationCode) {
             case 1:
                 education.setText("大学本科");
                 break;
@@ -61,10 +61,10 @@ public class PostedRvAdapter extends BaseListAdapter<DeliveredPositionEntity.Lis
 
 
         }
-        int c = getDataList().get(position).getExperience();
+        int experienceCode = getDataList().get(position).getExperience();
         // Experience codes 0 to 3 map to none, 1–3, 3–5 and over 5 years. Any other code clears
         // the text.
-        switch (c) {
+        switch (experienceCode) {
             case 0:
                 experience.setText("无经验");
                 break;

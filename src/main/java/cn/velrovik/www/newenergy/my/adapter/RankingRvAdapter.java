@@ -44,12 +44,12 @@ public class RankingRvAdapter extends BaseListAdapter<RankingDetailsEntity.Ranki
         // Only released entries (isRelease 1) show the read count, use a blue title and open the
         // news details on tap.
         if (getDataList().get(position).getIsRelease() == 1) {
-            String t;
+            String releaseDate;
             // A null release date is formatted as "0" instead.
-            t = getDataList().get(position).getReleaseDate() == null ? "0" : getDataList().get(position)
+            releaseDate = getDataList().get(position).getReleaseDate() == null ? "0" : getDataList().get(position)
                     .getReleaseDate();
 
-            time.setText(DateUtils.format(t, "yyyy/MM/dd"));
+            time.setText(DateUtils.format(releaseDate, "yyyy/MM/dd"));
             title.setTextColor(mContext.getResources().getColor(R.color.blue));
 
             read_layout.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ public class SearchCompanyAdapter extends BaseListAdapter<ContactModel> {
     @Override
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
         TextView textView = (TextView) holder.getView(R.id.item_contact_title);
-        LinearLayout swipeRoot = (LinearLayout) holder.getView(R.id.layout);
+        LinearLayout layout = (LinearLayout) holder.getView(R.id.layout);
         TextView cityNameTv = (TextView) holder.getView(R.id.cityName);
         TextView positionNumTv = (TextView) holder.getView(R.id.positionNum);
         ImageView logo = (ImageView) holder.getView(R.id.logo);
@@ -50,7 +50,7 @@ public class SearchCompanyAdapter extends BaseListAdapter<ContactModel> {
         Glide.with(mContext).load("http://www.autoportal.example/" + getDataList().get(position).getCompanyLogoUrl()).
                 placeholder(R.mipmap.head_banner) //加载中展示的图片
                 .error(R.mipmap.head_banner).into(logo);
-        swipeRoot.setOnClickListener(new View.OnClickListener() {
+        layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CompanyDetailsActivity.setIntent(mContext, String.valueOf(getDataList().get(position).getId()),

@@ -62,17 +62,17 @@ public class ShopSearchRvAdapter extends BaseListAdapter<ShopSearchEntity.CarSty
         remarks.setText(mDataList.get(position).getRemarks());
         carBrandName.setText(mDataList.get(position).getCarStyleDesc());
         // Both values must be non-null, since isEmpty throws NullPointerException on null.
-        String f = mDataList.get(position).getFueltype();
-        String l = mDataList.get(position).getLife();
+        String fueltype = mDataList.get(position).getFueltype();
+        String lifeValue = mDataList.get(position).getLife();
 
         // Joins whichever parts are present. "A" and "B" give "A / B", a single part is shown
         // alone, and neither gives an empty line.
-        if (f.isEmpty() && l.isEmpty()) {
+        if (fueltype.isEmpty() && lifeValue.isEmpty()) {
             life.setText("");
-        } else if (f.isEmpty() && !l.isEmpty()) {
-            life.setText(l);
-        } else if (!f.isEmpty() && l.isEmpty()) {
-            life.setText(f);
+        } else if (fueltype.isEmpty() && !lifeValue.isEmpty()) {
+            life.setText(lifeValue);
+        } else if (!fueltype.isEmpty() && lifeValue.isEmpty()) {
+            life.setText(fueltype);
         } else {
             life.setText(mDataList.get(position).getFueltype()
                     + " / " +
