@@ -48,9 +48,9 @@ public class SwipeMenuAdapter extends BaseListAdapter<GetMyCardBoxEntity.VisitCa
         TextView companyName = holder.getView(R.id.companyName);
         ((SwipeMenuView) holder.itemView).setIos(false).setLeftSwipe(true);
         title.setText(getDataList().get(position).getName());
-        GlideImageLoaderStrategy abc = new GlideImageLoaderStrategy();
+        GlideImageLoaderStrategy imageLoader = new GlideImageLoaderStrategy();
         // The entity holds a head image path that is appended to the API host.
-        abc.loadCircleBorderImage("http://api.app-host.example/" + getDataList().get(position).getVisitCardHeadUrl(),
+        imageLoader.loadCircleBorderImage("http://api.app-host.example/" + getDataList().get(position).getVisitCardHeadUrl(),
                 R.mipmap.card_headpic, icon, 1,mContext.getResources().getColor(R.color.white));
         // Department and position are joined with "  |  ". A null getter shows up as the text
         // "null" through string concatenation.
@@ -74,7 +74,7 @@ public class SwipeMenuAdapter extends BaseListAdapter<GetMyCardBoxEntity.VisitCa
                                         // in. It places no call, so no call permission is needed.
                                         // NEW_TASK is required because mContext may not be an
                                         // Activity.
-                                        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + getDataList().get(position).getTelephone()));
+                                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getDataList().get(position).getTelephone()));
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         mContext.startActivity(intent);
                                     }
