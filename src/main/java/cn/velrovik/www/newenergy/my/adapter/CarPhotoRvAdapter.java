@@ -18,15 +18,15 @@ import java.util.List;
 public class CarPhotoRvAdapter extends RecyclerView.Adapter<CarPhotoRvAdapter.ViewHolder> {
     Context context;
     List<String> list;
-    int typeB;
+    int type;
 
     public CarPhotoRvAdapter(Context context, List<String> list) {
         this.context = context;
         this.list = list;
     }
 
-    public void setTypeB(int typeB) {
-        this.typeB = typeB;
+    public void setType(int type) {
+        this.type = type;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class CarPhotoRvAdapter extends RecyclerView.Adapter<CarPhotoRvAdapter.Vi
         photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((PhotoCallBack) context).setIntent(typeB, position);
+                ((PhotoCallBack) context).setIntent(type, position);
             }
         });
     }

@@ -29,7 +29,7 @@ public class CarPhotoFragment extends BaseFragment {
         list.clear();
         list.addAll(data);
         if (adapter != null) {
-            adapter.setTypeB(type);
+            adapter.setType(type);
             adapter.notifyDataSetChanged();
         }
     }
@@ -40,7 +40,7 @@ public class CarPhotoFragment extends BaseFragment {
         RecyclerView rv = (RecyclerView) rootView.findViewById(R.id.rv);
         rv.setLayoutManager(new GridLayoutManager(activity, 2));
         adapter = new CarPhotoRvAdapter(activity, list);
-        adapter.setTypeB(type);
+        adapter.setType(type);
         rv.setAdapter(adapter);
         return rootView;
     }
