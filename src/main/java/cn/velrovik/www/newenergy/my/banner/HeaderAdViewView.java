@@ -73,7 +73,7 @@ public class HeaderAdViewView extends HeaderViewInterface<List<AdvertListEntity>
     List<AdvertListEntity> list = new ArrayList<>();
 
     @Override
-    protected void getView(List<AdvertListEntity> list, ViewGroup mInflate, boolean isRefresh) {
+    protected void getView(List<AdvertListEntity> list, ViewGroup viewGroup, boolean isRefresh) {
         // Inflated once. Later calls only replace data and visibility.
         if (view == null) {
             view = this.mInflate.inflate(R.layout.header_ad_layout_first, null);
@@ -89,7 +89,7 @@ public class HeaderAdViewView extends HeaderViewInterface<List<AdvertListEntity>
             llIndexContainer = (LinearLayout) view.findViewById(R.id.ll_index_container);
             tvTitle1 = (TextView) view.findViewById(R.id.tv_title1);
             tvTitle2 = (TextView) view.findViewById(R.id.tv_title2);
-            mInflate.addView(view);
+            viewGroup.addView(view);
         }
         // this.list must be filled before dealWithTheView, because the indicators read
         // this.list.get(0).
@@ -108,7 +108,7 @@ public class HeaderAdViewView extends HeaderViewInterface<List<AdvertListEntity>
     }
 
     @Override
-    protected void getView(List<AdvertListEntity> entities, LRecyclerViewAdapter mListView, boolean
+    protected void getView(List<AdvertListEntity> entities, LRecyclerViewAdapter adapter, boolean
             isRefresh) {
         if (view == null) {
             view = this.mInflate.inflate(R.layout.header_ad_layout_first, null);
@@ -123,7 +123,7 @@ public class HeaderAdViewView extends HeaderViewInterface<List<AdvertListEntity>
             llIndexContainer = (LinearLayout) view.findViewById(R.id.ll_index_container);
             tvTitle1 = (TextView) view.findViewById(R.id.tv_title1);
             tvTitle2 = (TextView) view.findViewById(R.id.tv_title2);
-            mListView.addHeaderView(view);
+            adapter.addHeaderView(view);
         }
         if (isRefresh) {
             this.list.clear();
@@ -174,7 +174,7 @@ public class HeaderAdViewView extends HeaderViewInterface<List<AdvertListEntity>
     /***
      * 创建ImageView
      */
-    private ImageView createImageView(String resId, final int i) {
+    private ImageView createImageView(String url, final int i) {
         // 代码创建Iamgeview并且设置参数
         ImageView imageView = new ImageView(mContext);
         AbsListView.LayoutParams adParams = new AbsListView.LayoutParams(
@@ -182,7 +182,7 @@ public class HeaderAdViewView extends HeaderViewInterface<List<AdvertListEntity>
                 ViewGroup.LayoutParams.MATCH_PARENT);
         imageView.setLayoutParams(adParams);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        GlideUtile.setImage(mContext,"http://www.app-host.example/"+resId, imageView);
+        GlideUtile.setImage(mContext,"http://www.app-host.example/"+url, imageView);
         // Uses index i into this.list, which was refreshed before these views were built. adType 1
         // or 2 opens news details, 3 opens a web page with share data, and any other type does
         // nothing.
@@ -287,11 +287,11 @@ public class HeaderAdViewView extends HeaderViewInterface<List<AdvertListEntity>
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

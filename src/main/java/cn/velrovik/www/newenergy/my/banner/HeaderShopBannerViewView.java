@@ -85,7 +85,7 @@ public class HeaderShopBannerViewView extends HeaderViewInterface<List<ShopBanne
     }
 
     @Override
-    protected void getView(List<ShopBannerEntity> shopBannerEntities, LRecyclerViewAdapter viewGroup, boolean isRefresh) {
+    protected void getView(List<ShopBannerEntity> shopBannerEntities, LRecyclerViewAdapter adapter, boolean isRefresh) {
 
         // Same steps as the ViewGroup version, but the view is attached as a header of the
         // recycler adapter.
@@ -96,7 +96,7 @@ public class HeaderShopBannerViewView extends HeaderViewInterface<List<ShopBanne
             vpAd = (ViewPager) view.findViewById(R.id.vp_ad);
             gg = (ImageView) view.findViewById(R.id.gg);
             llIndexContainer = (LinearLayout) view.findViewById(R.id.ll_index_container);
-            viewGroup.addHeaderView(view);
+            adapter.addHeaderView(view);
         }
 
         if (shopBannerEntities == null || shopBannerEntities.size() == 0) {

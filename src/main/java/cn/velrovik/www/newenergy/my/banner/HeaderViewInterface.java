@@ -47,23 +47,23 @@ public abstract class HeaderViewInterface<T> {
     /**
      * Same rules as above, for a header held by a recycler adapter.
      */
-    public boolean fillView(T entity, LRecyclerViewAdapter viewGroup) {
+    public boolean fillView(T entity, LRecyclerViewAdapter adapter) {
         if (entity == null) {
-            getView((T) new ArrayList(), viewGroup, false);
+            getView((T) new ArrayList(), adapter, false);
             return false;
         } else if (entity instanceof List) {
             if (((List) entity).size() == 0) {
-                getView((T) new ArrayList(), viewGroup, false);
+                getView((T) new ArrayList(), adapter, false);
                 return false;
             }
         }
         mEntity = entity;
-        getView(mEntity, viewGroup, true);
+        getView(mEntity, adapter, true);
         return true;
     }
 
     protected abstract void getView(T entity, ViewGroup viewGroup, boolean isFull);
 
-    protected abstract void getView(T entity, LRecyclerViewAdapter viewGroup, boolean isFull);
+    protected abstract void getView(T entity, LRecyclerViewAdapter adapter, boolean isFull);
 
 }
