@@ -10,7 +10,7 @@ public class CommentItem extends  ExpandableRecyclerAdapter.ListItem {
     public RankingListEntity.RankingListTypeBeanListBean childEntity;
 
     public CommentItem(RankingListEntity entity) {
-        super(1000);
+        super(ExpandableRecyclerAdapter.TYPE_HEADER);
         this.entity = entity;
     }
 
