@@ -123,8 +123,7 @@ public class FirstFragment extends BaseTabFragment {
                             }
                             sendUiMessage(1048833, typelist);
                         } else {
-                            String msgs = jsonObject.getString("msg");
-                            sendUiMessage(1048832, msgs);
+                            sendUiMessage(1048832, jsonObject.getString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -151,14 +150,14 @@ public class FirstFragment extends BaseTabFragment {
                 // The first tab gets type 0 and all others type 1.
                 for (int i = 0; i < entitylist.size(); i++) {
                     titlelist.add(entitylist.get(i).getName());
-                    NewsFragment tuijianF = new NewsFragment();
+                    NewsFragment newsFragment = new NewsFragment();
                     if(i==0){
-                        tuijianF.setType(0);
+                        newsFragment.setType(NewsFragment.TUIJIAN);
                     }else{
-                        tuijianF.setType(1);
+                        newsFragment.setType(NewsFragment.OTHERS);
                     }
-                    tuijianF.setNewId(entitylist.get(i).getId());
-                    list.add(tuijianF);
+                    newsFragment.setNewId(entitylist.get(i).getId());
+                    list.add(newsFragment);
                 }
                 // setInit(true) is used when there are more than four tabs. For example, 5 types
                 // give true and 4 give false.
