@@ -14,19 +14,19 @@ public class JobTabFragment extends BaseTabFragment {
      * Both child fragments are created along with this tab, so setKey can reach them before any
      * view exists.
      */
-    SearchJobFragment fragment1 = new SearchJobFragment();
-    SearchCompanyFragment fragment2 = new SearchCompanyFragment();
+    SearchJobFragment searchJobFragment = new SearchJobFragment();
+    SearchCompanyFragment searchCompanyFragment = new SearchCompanyFragment();
 
     public void setKey(String key) {
-        fragment1.setKey(key);
-        fragment2.setKey(key);
+        searchJobFragment.setKey(key);
+        searchCompanyFragment.setKey(key);
     }
 
     /**
      * The city picked on the search page limits the related positions.
      */
     public void setCityId(int cityId) {
-        fragment1.setCityId(cityId);
+        searchJobFragment.setCityId(cityId);
     }
 
     @Override
@@ -41,9 +41,9 @@ public class JobTabFragment extends BaseTabFragment {
         if (rootView == null) {
             super.onCreateView(inflater, container, savedInstanceState);
             titlelist.add("相关职位");
-            list.add(fragment1);
+            list.add(searchJobFragment);
             titlelist.add("相关公司");
-            list.add(fragment2);
+            list.add(searchCompanyFragment);
             setInit(false);
         }
         return rootView;

@@ -37,7 +37,7 @@ public class RecruitFragment extends BaseFragment {
 
     List<String> titlelist = new ArrayList<String>();
     List<Fragment> list = new ArrayList<Fragment>();
-    CompanyListFragment fragment2;
+    CompanyListFragment companyListFragment;
 
     Unbinder unbinder;
 
@@ -59,16 +59,16 @@ public class RecruitFragment extends BaseFragment {
             tabLayout=(XTabLayout)rootView.findViewById(R.id.tablayout);
 
             titlelist.add("职位");
-            JobFragment fragment1 = new JobFragment();
-            list.add(fragment1);
+            JobFragment jobFragment = new JobFragment();
+            list.add(jobFragment);
 
             titlelist.add("公司");
-            fragment2 = new CompanyListFragment();
-            list.add(fragment2);
+            companyListFragment = new CompanyListFragment();
+            list.add(companyListFragment);
 
             // fixed tab mode, fill gravity
-            tabLayout.setTabMode(1);
-            tabLayout.setTabGravity(0);
+            tabLayout.setTabMode(XTabLayout.MODE_FIXED);
+            tabLayout.setTabGravity(XTabLayout.GRAVITY_FILL);
             // The limit equals the page count, so neither page is destroyed when the user switches
             // tabs.
             vp.setOffscreenPageLimit(list.size());
@@ -97,19 +97,19 @@ public class RecruitFragment extends BaseFragment {
                         // Reordering the pages means changing this case.
                         case 1: {
 
-                            fragment2.setRefresh();
+                            companyListFragment.setRefresh();
                         }
                         break;
                     }
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
