@@ -137,15 +137,13 @@ public class OrderFragment extends BaseListFragment<ShopOrderEntity.ListBean> im
         super.handleUiMessage(msg);
         switch (msg.what){
             case 1048832:
-                String m = (String)msg.obj ;
-                ToastUtils.show(m);
+                ToastUtils.show((String) msg.obj);
                 break;
             case 1048833:
                 //退款成功
                 List<ShopOrderEntity.ListBean> list = adapter.getDataList();
-                String orderNo = orderNo_Refund;
                 for (int i = 0;i<list.size();i++){
-                    if (list.get(i).getOrderNo().equals(orderNo)){
+                    if (list.get(i).getOrderNo().equals(orderNo_Refund)){
                         list.get(i).setStatus(3);
                     }
                 }

@@ -30,7 +30,6 @@ public class PostedFragment extends BaseListFragment<DeliveredPositionEntity.Lis
     }
     @Override
     protected List<DeliveredPositionEntity.ListBean> loadDatas() {
-        List<DeliveredPositionEntity.ListBean> list;
         String token = PreferenceUtils.getString(BaseApplication.getContext(),"token");
         if (token==null){
             sendUiMessage(1048832,"未登录，请先登陆!");
@@ -40,15 +39,13 @@ public class PostedFragment extends BaseListFragment<DeliveredPositionEntity.Lis
             if (deliveredPositionTask.request()) {
                 if (deliveredPositionTask.success) {
                     listManager.TOTAL_COUNTER = deliveredPositionTask.entity.getTotalNo();
-                    list = deliveredPositionTask.entity.getList();
-                    return list;
+                    return deliveredPositionTask.entity.getList();
                 } else {
                     sendUiMessage(1048832, deliveredPositionTask.msg);
                 }
             }
         }
-        list = new ArrayList<>();
-        return list;
+        return new ArrayList<>();
     }
 
     @Override
@@ -69,8 +66,7 @@ public class PostedFragment extends BaseListFragment<DeliveredPositionEntity.Lis
         super.handleUiMessage(msg);
         switch (msg.what){
             case 1048832:
-                String msg3  = (String)msg.obj;
-                showToast(msg3);
+                showToast((String) msg.obj);
                 break;
             case 1048833:
                 //未登录，跳转登录页

@@ -216,8 +216,7 @@ public class SquareCardFragment extends BaseListFragment<SquareCardEntity.ListBe
 
             case 1048832:{
 
-                String data = (String)msg.obj;
-                ToastUtils.show(data);
+                ToastUtils.show((String) msg.obj);
             }
             break;
                                     case 1048835:{
