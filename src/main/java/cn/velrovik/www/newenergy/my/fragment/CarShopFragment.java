@@ -135,9 +135,9 @@ public class CarShopFragment extends BaseListFragment<CarTypeEntity> implements 
     }
 
     //滑动到指定位置
-    public static void MoveToPosition(LinearLayoutManager manager, int n) {
-        // Puts row n at the very top with zero offset.
-        manager.scrollToPositionWithOffset(n, 0);
+    public static void MoveToPosition(LinearLayoutManager manager, int position) {
+        // Puts the row at position at the very top with zero offset.
+        manager.scrollToPositionWithOffset(position, 0);
         manager.setStackFromEnd(false);
     }
 

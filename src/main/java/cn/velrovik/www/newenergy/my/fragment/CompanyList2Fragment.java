@@ -75,12 +75,12 @@ public class CompanyList2Fragment extends BaseListFragment<ContactModel> {
         ButterKnife.bind(this, rootView);
         contactSidebar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
-            public void onTouchingLetterChanged(String s) {
+            public void onTouchingLetterChanged(String letter) {
                 if(adapter!=null){
                     adapter.closeOpenedSwipeItemLayoutWithAnim();
                 }
                 //该字母首次出现的位置
-                int position = adapter.getPositionForSection(s.charAt(0));
+                int position = adapter.getPositionForSection(letter.charAt(0));
                 if (position != -1) {
                     // The section position is shifted by 2 before it is compared with layout
                     // positions. The last branch below takes the 2 off again.
