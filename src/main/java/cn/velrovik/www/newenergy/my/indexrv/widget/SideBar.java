@@ -18,7 +18,7 @@ import android.widget.TextView;
 public class SideBar extends View {
 
     public interface OnTouchingLetterChangedListener {
-        void onTouchingLetterChanged(String s);
+        void onTouchingLetterChanged(String letter);
     }
 
     public static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
@@ -59,7 +59,7 @@ public class SideBar extends View {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        int c = (int) (event.getY() / getHeight() * LETTERS.length);
+        int letterIndex = (int) (event.getY() / getHeight() * LETTERS.length);
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -69,13 +69,13 @@ public class SideBar extends View {
                 }
                 break;
             default:
-                if (c != choose && c >= 0 && c < LETTERS.length) {
-                    choose = c;
+                if (letterIndex != choose && letterIndex >= 0 && letterIndex < LETTERS.length) {
+                    choose = letterIndex;
                     if (listener != null) {
-                        listener.onTouchingLetterChanged(LETTERS[c]);
+                        listener.onTouchingLetterChanged(LETTERS[letterIndex]);
                     }
                     if (mTextDialog != null) {
-                        mTextDialog.setText(LETTERS[c]);
+                        mTextDialog.setText(LETTERS[letterIndex]);
                         mTextDialog.setVisibility(View.VISIBLE);
                     }
                 }

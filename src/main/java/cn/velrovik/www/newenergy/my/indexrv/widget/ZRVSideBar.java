@@ -77,8 +77,8 @@ public class ZRVSideBar extends View {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         int offset = 0;
         if (adapter instanceof LRecyclerViewAdapter) {
-            LRecyclerViewAdapter l = (LRecyclerViewAdapter) adapter;
-            while (offset < l.getItemCount() && (l.isRefreshHeader(offset) || l.isHeader(offset))) {
+            LRecyclerViewAdapter outerAdapter = (LRecyclerViewAdapter) adapter;
+            while (offset < outerAdapter.getItemCount() && (outerAdapter.isRefreshHeader(offset) || outerAdapter.isHeader(offset))) {
                 offset++;
             }
         }
@@ -120,12 +120,12 @@ public class ZRVSideBar extends View {
         if (letters.isEmpty() || recyclerView == null) {
             return false;
         }
-        int c = (int) (event.getY() / getHeight() * letters.size());
+        int letterIndex = (int) (event.getY() / getHeight() * letters.size());
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             choose = -1;
-        } else if (c != choose && c >= 0 && c < letters.size()) {
-            choose = c;
-            int position = firstRows.get(c) + offset();
+        } else if (letterIndex != choose && letterIndex >= 0 && letterIndex < letters.size()) {
+            choose = letterIndex;
+            int position = firstRows.get(letterIndex) + offset();
             RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
             if (manager instanceof LinearLayoutManager) {
                 ((LinearLayoutManager) manager).scrollToPositionWithOffset(position, 0);
