@@ -22,14 +22,14 @@ import java.util.List;
  */
 public class HotCarAdapter extends RecyclerView.Adapter<HotCarAdapter.MyViewHolder> {
 
-    private List<AreaRecommendlistBeanEntity> routeLines;
+    private List<AreaRecommendlistBeanEntity> list;
 
     private Context context;
 
     private LayoutInflater layoutInflater;
 
-    public HotCarAdapter(Context context, List<AreaRecommendlistBeanEntity> routeLines) {
-        this.routeLines = routeLines;
+    public HotCarAdapter(Context context, List<AreaRecommendlistBeanEntity> list) {
+        this.list = list;
         this.context = context;
         layoutInflater = LayoutInflater.from(context);
     }
@@ -39,15 +39,14 @@ public class HotCarAdapter extends RecyclerView.Adapter<HotCarAdapter.MyViewHold
         // Inflated without a parent, so the layout_ attributes on the item root are not applied;
         // the layout manager's defaults are used instead.
         View view = layoutInflater.inflate(R.layout.item_car_hot, null);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // The entity is held as final, so the click handler opens this exact entity rather than
         // re-reading by position.
-        final AreaRecommendlistBeanEntity entity = routeLines.get(position);
+        final AreaRecommendlistBeanEntity entity = list.get(position);
         holder.serialName.setText(entity.getSerialName());
 
         // getPhoto is loaded as given, with no server prefix, so it has to be a full URL.
@@ -65,7 +64,7 @@ public class HotCarAdapter extends RecyclerView.Adapter<HotCarAdapter.MyViewHold
 
     @Override
     public int getItemCount() {
-        return routeLines.size();
+        return list.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

@@ -22,14 +22,14 @@ import java.util.List;
  */
 public class JsonBrandAdapter extends RecyclerView.Adapter<JsonBrandAdapter.MyViewHolder> {
 
-    private List<ShopSearchEntity.JsonBrandBean> routeLines;
+    private List<ShopSearchEntity.JsonBrandBean> list;
 
     private Context context;
 
     private LayoutInflater layoutInflater;
 
-    public JsonBrandAdapter(Context context, List<ShopSearchEntity.JsonBrandBean> routeLines) {
-        this.routeLines = routeLines;
+    public JsonBrandAdapter(Context context, List<ShopSearchEntity.JsonBrandBean> list) {
+        this.list = list;
         this.context = context;
         layoutInflater = LayoutInflater.from(context);
     }
@@ -38,13 +38,12 @@ public class JsonBrandAdapter extends RecyclerView.Adapter<JsonBrandAdapter.MyVi
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so the layout_ attributes on the item root are not applied.
         View view = layoutInflater.inflate(R.layout.item_brand_hot1, null);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final ShopSearchEntity.JsonBrandBean entity = routeLines.get(position);
+        final ShopSearchEntity.JsonBrandBean entity = list.get(position);
 
         // getBrandLogo is loaded as given, with no server prefix, so it has to be a full URL.
         Glide.with(context).load(entity.getBrandLogo()).into(holder.logo);
@@ -61,7 +60,7 @@ public class JsonBrandAdapter extends RecyclerView.Adapter<JsonBrandAdapter.MyVi
 
     @Override
     public int getItemCount() {
-        return routeLines.size();
+        return list.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
