@@ -171,7 +171,7 @@ public class LoginActivity extends BaseNavigationActivity {
                 setChange();
                 break;
             case R.id.retrieve:
-                Retrieve1Activity.setIntent(activity, 1);
+                Retrieve1Activity.setIntent(activity, Retrieve1Activity.FIND);
                 break;
             case R.id.getcode:
                 if (isEmpty(moblieNumberCode)) {

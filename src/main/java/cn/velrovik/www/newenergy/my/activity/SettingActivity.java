@@ -161,7 +161,7 @@ public class SettingActivity extends BaseNavigationActivity {
                         .show();
                 break;
             case R.id.change_pw:
-                Retrieve1Activity.setIntent(activity, 0);
+                Retrieve1Activity.setIntent(activity, Retrieve1Activity.CHANGE);
                 break;
             case R.id.logout:
                 //退出登录操作
