@@ -147,7 +147,7 @@ public class RankingDetailsActivity extends BaseListActivity<RankingDetailsEntit
         sharURL = getIntent().getExtras().getString("sharURL");
         ViewGroup.LayoutParams keywordLayParms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // 动态添加头布局
-        lineLayoutHeader = (LinearLayout) listManager.lineLayout;
+        lineLayoutHeader = listManager.lineLayout;
         // This title view is added during onCreate. The ranking header is later inserted at index
         // 0, so it sits above "本期内容排期".
         View titleView = View.inflate(activity, R.layout.title_text, null);

@@ -187,7 +187,7 @@ public class RankingListActivity extends BaseNavigationActivity {
             // 子item
             if (mlist.get(i).getRankingListTypeBeanList() == null) continue;
             for (int j = 0; j < mlist.get(i).getRankingListTypeBeanList().size(); j++) {
-                CommentItem item = new CommentItem((RankingListEntity.RankingListTypeBeanListBean) mlist.get(i).getRankingListTypeBeanList().get(j));
+                CommentItem item = new CommentItem(mlist.get(i).getRankingListTypeBeanList().get(j));
                 list.add(item);
             }
         }

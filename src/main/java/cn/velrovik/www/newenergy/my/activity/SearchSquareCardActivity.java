@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import cn.velrovik.www.newenergy.R;
 import cn.velrovik.www.newenergy.base.activity.BaseListActivity;
-import cn.velrovik.www.newenergy.base.activity.BaseNavigationActivity;
 import cn.velrovik.www.newenergy.base.adapter.BaseListAdapter;
 import cn.velrovik.www.newenergy.base.application.BaseApplication;
 import cn.velrovik.www.newenergy.base.dialog.ios.AlertDialog;
@@ -197,7 +196,7 @@ public class SearchSquareCardActivity extends BaseListActivity<SquareCardEntity.
             case 1048836:
                 // On code "-3" the app switches to the user's own cards and this screen closes.
                 busPost(new GoMyCardEntity());
-                ((BaseNavigationActivity) activity).finish();
+                activity.finish();
                 break;
             case 1048837:
                 ((SquareCardEntity.ListBean) msg.obj).setStatus("3");

@@ -6,7 +6,6 @@ import android.view.View;
 
 import cn.velrovik.www.newenergy.R;
 import cn.velrovik.www.newenergy.base.activity.BaseListActivity;
-import cn.velrovik.www.newenergy.base.activity.BaseNavigationActivity;
 import cn.velrovik.www.newenergy.base.adapter.BaseListAdapter;
 import cn.velrovik.www.newenergy.base.application.BaseApplication;
 import cn.velrovik.www.newenergy.base.dialog.ios.AlertDialog;
@@ -153,7 +152,7 @@ public class SquareCardActivity extends BaseListActivity<SquareCardEntity.ListBe
                 break;
             case 1048836:
                 busPost(new GoMyCardEntity());
-                ((BaseNavigationActivity)activity).finish();
+                activity.finish();
                 break;
             case 1048837:
                 ((SquareCardEntity.ListBean) msg.obj).setStatus("3");
