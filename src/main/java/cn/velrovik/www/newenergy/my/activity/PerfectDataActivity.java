@@ -162,8 +162,7 @@ public class PerfectDataActivity extends BaseNavigationActivity {
     };
 
     protected String getPermissionTip() {
-        String tip = "在设置-应用-" + AppUtils.getApplicationName(this) + "-权限中开启获取手机设备信息权限，以正常使用" + AppUtils.getApplicationName(this) + "功能";
-        return tip;
+        return "在设置-应用-" + AppUtils.getApplicationName(this) + "-权限中开启获取手机设备信息权限，以正常使用" + AppUtils.getApplicationName(this) + "功能";
     }
 
     @PermissionDenied(PERMISSION_REQUEST)
@@ -236,8 +235,7 @@ public class PerfectDataActivity extends BaseNavigationActivity {
         switch (msg.what) {
             case 1048832:
                 // Every sender of this what value in this class passes a String.
-                String result = (String) msg.obj;
-                ToastUtils.show(result);
+                ToastUtils.show((String) msg.obj);
                 break;
             case 1048833:
                 LoginEntity entity = (LoginEntity) msg.obj;

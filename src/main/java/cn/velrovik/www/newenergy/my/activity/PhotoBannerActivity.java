@@ -80,8 +80,7 @@ public class PhotoBannerActivity extends BaseNavigationActivity{
 
         tv.setText(name);
         list.clear();
-        List<CarPhotoEntity> s = getIntent().getParcelableArrayListExtra("list");
-        list.addAll(s);
+        list.addAll(getIntent().getParcelableArrayListExtra("list"));
 
         // Each photo is tagged with its group id and its index across all groups. The offsets
         // assume the groups arrive in id order 1, 2, 3 at indices 0, 1, 2. With group sizes 4, 3

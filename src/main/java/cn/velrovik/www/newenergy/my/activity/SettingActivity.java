@@ -123,8 +123,7 @@ public class SettingActivity extends BaseNavigationActivity {
     private String getVersionName() throws Exception {
         PackageManager packageManager = getPackageManager();
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 0);
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
     @OnClick({R.id.about_mine, R.id.cache_mysetting, R.id.logout, R.id.score, R.id.change_pw,

@@ -108,17 +108,15 @@ public class SquareCardActivity extends BaseListActivity<SquareCardEntity.ListBe
     public void handleBackgroundMessage(Message msg) {
         super.handleBackgroundMessage(msg);
         String token = PreferenceUtils.getString(BaseApplication.getContext(),"token");
-        Object obj;
         switch (msg.what) {
             case 1048832:
                 // The card was taken from the adapter list on the UI thread when the user confirmed.
                 RelationStatusTask relationStatusTask = new RelationStatusTask(activity, token, String.valueOf(type),((SquareCardEntity.ListBean) msg.obj).getId());
                 if (relationStatusTask.request()) {
-                    obj = relationStatusTask.msg;
                     // The server message is toasted whenever the request completes, whatever the
                     // outcome. Success marks the row 1, code -3 posts GoMyCardEntity and closes
                     // the page, code -5 marks the row 3, and any other code only toasts.
-                    sendUiMessage(1048832, obj);
+                    sendUiMessage(1048832, relationStatusTask.msg);
                     if (relationStatusTask.success) {
                         sendUiMessage(1048835, msg.obj);
                     } else {
