@@ -40,14 +40,14 @@ public class MyCardBoxActivity extends BaseTabActivity {
         list.add(myCardFragment);
 
         titlelist.add("已递出");
-        MyCardFragment recentRegistrationFragment = new MyCardFragment();
-        recentRegistrationFragment.setType(2);
-        list.add(recentRegistrationFragment);
+        MyCardFragment sentFragment = new MyCardFragment();
+        sentFragment.setType(2);
+        list.add(sentFragment);
 
         titlelist.add("已收到");
-        MyCardFragment anti_myCardFragment = new MyCardFragment();
-        anti_myCardFragment.setType(3);
-        list.add(anti_myCardFragment);
+        MyCardFragment receivedFragment = new MyCardFragment();
+        receivedFragment.setType(3);
+        list.add(receivedFragment);
     }
 
     @Override

@@ -27,12 +27,12 @@ public class MyResumeActivity extends BaseTabActivity {
     @Override
     protected void initList() {
         titlelist.add("上传简历");
-        UpResumeFragment myCardFragment = new UpResumeFragment();
-        list.add(myCardFragment);
+        UpResumeFragment upResumeFragment = new UpResumeFragment();
+        list.add(upResumeFragment);
 
         titlelist.add("已投递");
-        PostedFragment recentRegistrationFragment = new PostedFragment();
-        list.add(recentRegistrationFragment);
+        PostedFragment postedFragment = new PostedFragment();
+        list.add(postedFragment);
     }
 
 
