@@ -201,18 +201,18 @@ public class JobSearchActivity extends BaseNavigationActivity implements ChooseD
         info.setName(name);
         try {
             // These two queries only feed the log line and change nothing.
-            List<JobSearchInfo> play = getDbManager().findAll(JobSearchInfo.class);
-            if (play != null && play.size() != 0) {
+            List<JobSearchInfo> savedInfos = getDbManager().findAll(JobSearchInfo.class);
+            if (savedInfos != null && savedInfos.size() != 0) {
                 long size = getDbManager().selector(JobSearchInfo.class).count();
-                Log.w("数据库的最后一组数据是", "大小" + size + "数据" + play.get(play.size() - 1).toString());
+                Log.w("数据库的最后一组数据是", "大小" + size + "数据" + savedInfos.get(savedInfos.size() - 1).toString());
             }
             // The cap is checked before inserting. With 10 rows a new name makes 11, and from then
             // on each new name evicts one row, so the count stays at 11.
             if (getDbManager().selector(JobSearchInfo.class).count() <= 10) {
-                List<JobSearchInfo> users = getDbManager().selector(JobSearchInfo.class)
+                List<JobSearchInfo> sameNameInfos = getDbManager().selector(JobSearchInfo.class)
                         .where("name", "=", name)
                         .orderBy("id", true).findAll();
-                if (users != null && users.size() != 0) {
+                if (sameNameInfos != null && sameNameInfos.size() != 0) {
                     WhereBuilder whereBuilder = WhereBuilder.b();
                     whereBuilder.and("name", "=", name);
                     getDbManager().delete(JobSearchInfo.class, whereBuilder);
@@ -221,10 +221,10 @@ public class JobSearchActivity extends BaseNavigationActivity implements ChooseD
                     getDbManager().replace(info);
                 }
             } else {
-                List<JobSearchInfo> users = getDbManager().selector(JobSearchInfo.class)
+                List<JobSearchInfo> sameNameInfos = getDbManager().selector(JobSearchInfo.class)
                         .where("name", "=", name)
                         .orderBy("id", true).findAll();
-                if (users != null && users.size() != 0) {
+                if (sameNameInfos != null && sameNameInfos.size() != 0) {
                     WhereBuilder whereBuilder = WhereBuilder.b();
                     whereBuilder.and("name", "=", name);
                     getDbManager().delete(JobSearchInfo.class, whereBuilder);
@@ -232,9 +232,9 @@ public class JobSearchActivity extends BaseNavigationActivity implements ChooseD
                 } else {
                     // The first row returned by findAll is evicted as the oldest. If the table is
                     // empty, the name is simply saved.
-                    List<JobSearchInfo> newsInfos = getDbManager().findAll(JobSearchInfo.class);
-                    if (newsInfos != null && newsInfos.size() != 0) {
-                        getDbManager().delete(newsInfos.get(0));
+                    List<JobSearchInfo> allInfos = getDbManager().findAll(JobSearchInfo.class);
+                    if (allInfos != null && allInfos.size() != 0) {
+                        getDbManager().delete(allInfos.get(0));
                         getDbManager().saveOrUpdate(info);
                     } else {
                         getDbManager().saveOrUpdate(info);

@@ -56,9 +56,9 @@ public class LowPriceActivity extends BaseNavigationActivity {
      * started through this method.
      */
     public static void setIntent(Context context, String name) {
-        Intent intnet = new Intent(context, LowPriceActivity.class);
-        intnet.putExtra("name", name);
-        context.startActivity(intnet);
+        Intent intent = new Intent(context, LowPriceActivity.class);
+        intent.putExtra("name", name);
+        context.startActivity(intent);
     }
 
     @Override

@@ -71,9 +71,9 @@ public class NewsSearchActivity extends BaseListActivity<NewsListEntity.ListBean
      * start this screen through this method.
      */
     public static void setIntent(Context mContext, String newId) {
-        Intent intent4 = new Intent(mContext, NewsSearchActivity.class);
-        intent4.putExtra("newId", newId);
-        mContext.startActivity(intent4);
+        Intent intent = new Intent(mContext, NewsSearchActivity.class);
+        intent.putExtra("newId", newId);
+        mContext.startActivity(intent);
     }
 
     @Override
@@ -229,16 +229,16 @@ public class NewsSearchActivity extends BaseListActivity<NewsListEntity.ListBean
         info.setName(name);
 
         try {
-            List<SearchInfo> users = getDbManager().findAll(SearchInfo.class);
+            List<SearchInfo> savedInfos = getDbManager().findAll(SearchInfo.class);
             long num = 0;
             // An empty table leaves num at 0, so the first save always takes the insert branch.
-            if (users != null && users.size() != 0) {
+            if (savedInfos != null && savedInfos.size() != 0) {
                 num = getDbManager().selector(SearchInfo.class).count();
-                Log.w("数据库的最后一组数据是", "大小" + num + "数据" + users.get(users.size() - 1).toString());
+                Log.w("数据库的最后一组数据是", "大小" + num + "数据" + savedInfos.get(savedInfos.size() - 1).toString());
             }
             if (num <= 10) {
-                List<SearchInfo> users111 = getDbManager().selector(SearchInfo.class).where("name", "=", name).orderBy("id", true).findAll();
-                if (users111 == null || users111.size() == 0) {
+                List<SearchInfo> sameNameInfos = getDbManager().selector(SearchInfo.class).where("name", "=", name).orderBy("id", true).findAll();
+                if (sameNameInfos == null || sameNameInfos.size() == 0) {
                     getDbManager().replace(info);
                 } else {
                     WhereBuilder whereBuilder = WhereBuilder.b();
@@ -247,19 +247,19 @@ public class NewsSearchActivity extends BaseListActivity<NewsListEntity.ListBean
                     getDbManager().saveOrUpdate(info);
                 }
             } else {//10条以上的处理
-                List<SearchInfo> users111 = getDbManager().selector(SearchInfo.class).where("name", "=", name).orderBy("id", true).findAll();
-                if (users111 != null && users111.size() != 0) {
+                List<SearchInfo> sameNameInfos = getDbManager().selector(SearchInfo.class).where("name", "=", name).orderBy("id", true).findAll();
+                if (sameNameInfos != null && sameNameInfos.size() != 0) {
                     WhereBuilder whereBuilder = WhereBuilder.b();
                     whereBuilder.and("name", "=", name);
                     getDbManager().delete(SearchInfo.class, whereBuilder);
                     getDbManager().saveOrUpdate(info);
                 } else {
-                    List<SearchInfo> users1 = getDbManager().findAll(SearchInfo.class);
-                    if (users1 == null || users1.size() == 0) {
+                    List<SearchInfo> allInfos = getDbManager().findAll(SearchInfo.class);
+                    if (allInfos == null || allInfos.size() == 0) {
                         getDbManager().saveOrUpdate(info);
                     } else {
                         // The row dropped is whichever comes first from findAll.
-                        getDbManager().delete(users1.get(0));
+                        getDbManager().delete(allInfos.get(0));
                         getDbManager().saveOrUpdate(info);
                     }
                 }
