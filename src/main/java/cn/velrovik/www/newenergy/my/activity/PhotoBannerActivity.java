@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Full-screen pager over a car's photos. The groups in list are flattened into list1, one page per
- * photo, and the tabs wg, ns and gt are coloured red for the group of the current page and white
- * for the others.
+ * Full-screen pager over a car's photos. The groups in list are flattened into bannerList, one
+ * page per photo, and the tabs wg, ns and gt are coloured red for the group of the current page
+ * and white for the others.
  */
 public class PhotoBannerActivity extends BaseNavigationActivity{
 
@@ -35,7 +35,7 @@ public class PhotoBannerActivity extends BaseNavigationActivity{
     int position;//第几张
     String name;//车辆名称，用来显示
     List<CarPhotoEntity> list = new ArrayList<>();
-    List<PhotoBannerEntity> list1 = new ArrayList<>();
+    List<PhotoBannerEntity> bannerList = new ArrayList<>();
     @BindView(R.id.wg)
     TextView wg;
     @BindView(R.id.ns)
@@ -50,12 +50,12 @@ public class PhotoBannerActivity extends BaseNavigationActivity{
      * ArrayList, so any other List implementation throws ClassCastException here.
      */
     public static void setIntent(Context context, int type, int position, List<CarPhotoEntity> list, String name) {
-        Intent intent1 = new Intent(context, PhotoBannerActivity.class);
-        intent1.putExtra("type", type);
-        intent1.putExtra("position", position);
-        intent1.putParcelableArrayListExtra("list", (ArrayList) list);
-        intent1.putExtra("name", name);
-        context.startActivity(intent1);
+        Intent intent = new Intent(context, PhotoBannerActivity.class);
+        intent.putExtra("type", type);
+        intent.putExtra("position", position);
+        intent.putParcelableArrayListExtra("list", (ArrayList) list);
+        intent.putExtra("name", name);
+        context.startActivity(intent);
     }
 
     @Override
@@ -88,26 +88,26 @@ public class PhotoBannerActivity extends BaseNavigationActivity{
         // get no position.
         for (int i = 0; i < list.size(); i++) {
             for (int j = 0; j < list.get(i).getData().size(); j++) {
-                PhotoBannerEntity photoBannerEntity1 = new PhotoBannerEntity();
-                photoBannerEntity1.setUrl(list.get(i).getData().get(j));
-                photoBannerEntity1.setType(list.get(i).getId());
+                PhotoBannerEntity photoBannerEntity = new PhotoBannerEntity();
+                photoBannerEntity.setUrl(list.get(i).getData().get(j));
+                photoBannerEntity.setType(list.get(i).getId());
                 switch (list.get(i).getId()) {
                     case 1:
-                        photoBannerEntity1.setPosition(j);
+                        photoBannerEntity.setPosition(j);
                         break;
                     case 2:
-                        photoBannerEntity1.setPosition(list.get(i - 1).getData().size()+j);
+                        photoBannerEntity.setPosition(list.get(i - 1).getData().size()+j);
                         break;
                     case 3:
-                        photoBannerEntity1.setPosition(list.get(i - 2).getData().size()+list.get(i - 1).getData().size()+j);
+                        photoBannerEntity.setPosition(list.get(i - 2).getData().size()+list.get(i - 1).getData().size()+j);
                         break;
                 }
-                list1.add(photoBannerEntity1);
+                bannerList.add(photoBannerEntity);
             }
         }
         Log.w("111size", list.size() + "");
-        Log.w("111size", list1.size() + "");
-        PhotoBannerAdapter adapter = new PhotoBannerAdapter(activity, list1);
+        Log.w("111size", bannerList.size() + "");
+        PhotoBannerAdapter adapter = new PhotoBannerAdapter(activity, bannerList);
         vp.setAdapter(adapter);
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -118,8 +118,8 @@ public class PhotoBannerActivity extends BaseNavigationActivity{
             @Override
             public void onPageSelected(int i) {
                 // The title is 1-based, so page 0 of 12 reads "1/12".
-                setTitle((i + 1) + "/" + list1.size());
-                switch (list1.get(i).getType()) {
+                setTitle((i + 1) + "/" + bannerList.size());
+                switch (bannerList.get(i).getType()) {
                     case 1:
                         wg.setTextColor(getResources().getColor(R.color.red));
                         ns.setTextColor(getResources().getColor(R.color.white));
@@ -171,7 +171,7 @@ public class PhotoBannerActivity extends BaseNavigationActivity{
         // for example 0. The title is therefore set directly below instead of relying on the
         // listener.
         vp.setCurrentItem(position);
-        setTitle((position+1) + "/" + list1.size());
+        setTitle((position+1) + "/" + bannerList.size());
     }
 
     /**
@@ -180,7 +180,7 @@ public class PhotoBannerActivity extends BaseNavigationActivity{
     @OnClick({R.id.wg, R.id.ns, R.id.gt})
     public void onViewClicked(View view) {
         // Stays 0 when no photo has the tapped type, so the pager falls back to the first page.
-        int i2 = 0;
+        int page = 0;
         switch (view.getId()) {
             case R.id.wg:
                 wg.setTextColor(getResources().getColor(R.color.red));
@@ -193,13 +193,13 @@ public class PhotoBannerActivity extends BaseNavigationActivity{
                 ns.setTextColor(getResources().getColor(R.color.red));
                 gt.setTextColor(getResources().getColor(R.color.white));
 
-                for (int i = 0; i < list1.size(); i++) {
-                    if (list1.get(i).getType() == 2) {
-                        i2 = i;
+                for (int i = 0; i < bannerList.size(); i++) {
+                    if (bannerList.get(i).getType() == 2) {
+                        page = i;
                         break;
                     }
                 }
-                vp.setCurrentItem(i2);
+                vp.setCurrentItem(page);
 
                 break;
             case R.id.gt:
@@ -207,13 +207,13 @@ public class PhotoBannerActivity extends BaseNavigationActivity{
                 ns.setTextColor(getResources().getColor(R.color.white));
                 gt.setTextColor(getResources().getColor(R.color.red));
 
-                for (int i = 0; i < list1.size(); i++) {
-                    if (list1.get(i).getType() == 3) {
-                        i2 = i;
+                for (int i = 0; i < bannerList.size(); i++) {
+                    if (bannerList.get(i).getType() == 3) {
+                        page = i;
                         break;
                     }
                 }
-                vp.setCurrentItem(i2);
+                vp.setCurrentItem(page);
                 break;
         }
     }
