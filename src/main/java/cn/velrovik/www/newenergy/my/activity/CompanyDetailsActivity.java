@@ -45,9 +45,9 @@ import com.umeng.socialize.media.UMWeb;
  * codes with different meanings.
  */
 public class CompanyDetailsActivity extends BaseTabActivity {
-    CompanyProfileFragment fragment1;
-    HotJobFragment fragment2;
-    CompanyContactsFragment fragment3;
+    CompanyProfileFragment profileFragment;
+    HotJobFragment hotJobFragment;
+    CompanyContactsFragment contactsFragment;
     public static final int GO_DIALOG = 0;
     @BindView(R.id.logo)
     ImageView logo;
@@ -62,7 +62,7 @@ public class CompanyDetailsActivity extends BaseTabActivity {
     View white;
     String shareLink;
     String mshareLink;
-    GlideImageLoaderStrategy abc;
+    GlideImageLoaderStrategy imageLoader;
     Bitmap bitmap = null;
 
     public static void setIntent(Context context, String id, String shareLink){
@@ -86,16 +86,16 @@ public class CompanyDetailsActivity extends BaseTabActivity {
         Intent intent=getIntent();
         id=intent.getExtras().getString("id");
         titlelist.add("公司概况");
-        fragment1=new CompanyProfileFragment();
-        list.add(fragment1);
+        profileFragment=new CompanyProfileFragment();
+        list.add(profileFragment);
         titlelist.add("热招职位");
-        fragment2=new HotJobFragment();
-        fragment2.setId(id);
-        list.add(fragment2);
+        hotJobFragment=new HotJobFragment();
+        hotJobFragment.setId(id);
+        list.add(hotJobFragment);
         titlelist.add("公司人脉");
-        fragment3=new CompanyContactsFragment();
-        fragment3.setCompanyId(id);
-        list.add(fragment3);
+        contactsFragment=new CompanyContactsFragment();
+        contactsFragment.setCompanyId(id);
+        list.add(contactsFragment);
     }
     
     @Override
@@ -121,10 +121,10 @@ public class CompanyDetailsActivity extends BaseTabActivity {
                 // The hot-job and contact fragments are only told to show once their page is
                 // selected. The profile page is filled from the details message instead.
                 if(position==1){
-                    fragment2.setShow(true);
+                    hotJobFragment.setShow(true);
                 }
                 else if(position==2){
-                    fragment3.setShow(true);
+                    contactsFragment.setShow(true);
                 }
             }
 
@@ -156,12 +156,12 @@ public class CompanyDetailsActivity extends BaseTabActivity {
                 }
                 break;
             case 1048833:
-                SaveCollectionTask task1=new SaveCollectionTask(activity,token,id,"5");
-                if(task1.request()){
+                SaveCollectionTask saveTask=new SaveCollectionTask(activity,token,id,"5");
+                if(saveTask.request()){
                     // The server message is shown as a toast whether or not the save succeeded. On
                     // success, UI message 1048834 marks the star as collected.
-                    sendUiMessage(1048833,task1.msg);
-                    if(task1.success){
+                    sendUiMessage(1048833,saveTask.msg);
+                    if(saveTask.success){
                         sendUiMessage(1048834);
                     }
                 }
@@ -169,10 +169,10 @@ public class CompanyDetailsActivity extends BaseTabActivity {
             case 1048834:
                 // This uses the same "5" argument as the save, so cancelling targets the same kind
                 // of collection.
-                CancelCollectionTask task2=new CancelCollectionTask(activity,token,id,"5");
-                if(task2.request()){
-                    sendUiMessage(1048833,task2.msg);
-                    if(task2.success){
+                CancelCollectionTask cancelTask=new CancelCollectionTask(activity,token,id,"5");
+                if(cancelTask.request()){
+                    sendUiMessage(1048833,cancelTask.msg);
+                    if(cancelTask.success){
                         sendUiMessage(1048835);
                     }
                 }
@@ -194,10 +194,10 @@ public class CompanyDetailsActivity extends BaseTabActivity {
                 Log.w("到底是咋回事呢?",String.valueOf(entity.getCompanyName()));
 
                 // The image strategy is created once and reused if the details are applied again.
-                if(abc == null) {
-                    abc = new GlideImageLoaderStrategy();
+                if(imageLoader == null) {
+                    imageLoader = new GlideImageLoaderStrategy();
                 }
-                abc.loadCircleBorderImage("http://www.newenergy.example/" + entity.getCompanyLogoUrl(), R.mipmap.head_pic, logo, 2, getResources().getColor(R.color.white));
+                imageLoader.loadCircleBorderImage("http://www.newenergy.example/" + entity.getCompanyLogoUrl(), R.mipmap.head_pic, logo, 2, getResources().getColor(R.color.white));
 
             	// An isCollection of 1 means already collected, so a click cancels. Any other
             	// value means a click saves.
@@ -221,11 +221,11 @@ public class CompanyDetailsActivity extends BaseTabActivity {
                 }
                 // A null introduction or address is replaced with placeholder text before it
                 // reaches the profile tab.
-                fragment1.setIntroduce(entity.getCompanyIntroduce()==null?"暂无简介":entity.getCompanyIntroduce(),entity.getCompanyAddress()==null?"暂无地址":entity.getCompanyAddress());
+                profileFragment.setIntroduce(entity.getCompanyIntroduce()==null?"暂无简介":entity.getCompanyIntroduce(),entity.getCompanyAddress()==null?"暂无地址":entity.getCompanyAddress());
                 // setX receives the latitude and setY the longitude.
-                fragment1.setX(entity.getLatitude());
-                fragment1.setY(entity.getLongitude());
-                fragment1.setCompanyName(entity.getCompanyName()==null?"":entity.getCompanyName());
+                profileFragment.setX(entity.getLatitude());
+                profileFragment.setY(entity.getLongitude());
+                profileFragment.setCompanyName(entity.getCompanyName()==null?"":entity.getCompanyName());
                 ivRight.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -58,7 +58,7 @@ public class ShareImageActivity extends BaseNavigationActivity {
     @BindView(R.id.share_layout)
     LinearLayout shareLayout;
 
-    GlideImageLoaderStrategy abc;
+    GlideImageLoaderStrategy imageLoader;
 
     /**
      * The entity is wrapped in a Bundle under "bundle". onCreate reads it back with the same two
@@ -121,12 +121,12 @@ public class ShareImageActivity extends BaseNavigationActivity {
         detailedAddressShow.setText(detailedAddress.isEmpty() ? "未设置地址" : detailedAddress);
 
         // One loader is created and then reused on later calls.
-        if (abc == null) {
-            abc = new GlideImageLoaderStrategy();
+        if (imageLoader == null) {
+            imageLoader = new GlideImageLoaderStrategy();
         }
         // url is a path relative to the API host. The avatar gets a white border of width 2 and
         // falls back to card_headpic.
-        abc.loadCircleBorderImage("http://api.sample-vendor.example/" + url,
+        imageLoader.loadCircleBorderImage("http://api.sample-vendor.example/" + url,
                 R.mipmap.card_headpic, visitCardHeadUrl, 2, getResources().getColor(R.color.white));
     }
 
@@ -204,29 +204,29 @@ public class ShareImageActivity extends BaseNavigationActivity {
     /**
      * 得到线性布局的bitmap
      */
-    public static Bitmap getLinearLayoutBitmap(LinearLayout fl) {
+    public static Bitmap getLinearLayoutBitmap(LinearLayout layout) {
         // The layout must already be measured, because a zero width or height makes createBitmap
         // throw. RGB_565 has no alpha, so the canvas is filled white before the layout is drawn.
-        Bitmap bitmap = Bitmap.createBitmap(fl.getMeasuredWidth(), fl.getMeasuredHeight(),
+        Bitmap bitmap = Bitmap.createBitmap(layout.getMeasuredWidth(), layout.getMeasuredHeight(),
                 Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        fl.draw(canvas);
+        layout.draw(canvas);
         return bitmap;
     }
 
     public static Bitmap getViewDrawingCacheBitmap(View view) {
-        View view1 = view.getRootView();
-        if (!view1.isDrawingCacheEnabled()) {
-            view1.setDrawingCacheEnabled(true);
+        View rootView = view.getRootView();
+        if (!rootView.isDrawingCacheEnabled()) {
+            rootView.setDrawingCacheEnabled(true);
         }
         // Any older cache is dropped so the capture shows the current state. It captures the whole
         // root view, not just the given view.
-        view1.destroyDrawingCache();
-        view1.buildDrawingCache();
+        rootView.destroyDrawingCache();
+        rootView.buildDrawingCache();
         // A copy: turning the cache off below recycles the cached bitmap.
-        Bitmap bm = Bitmap.createBitmap(view1.getDrawingCache());
-        view1.setDrawingCacheEnabled(false);
+        Bitmap bm = Bitmap.createBitmap(rootView.getDrawingCache());
+        rootView.setDrawingCacheEnabled(false);
         return bm;
     }
     public String createShareFile() {
