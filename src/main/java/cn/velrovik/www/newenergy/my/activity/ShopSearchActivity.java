@@ -310,9 +310,9 @@ public class ShopSearchActivity extends BaseListActivity<ShopSearchEntity.CarSty
                 listBrand.clear();
                 listBrand.addAll((List<CarBrandlistBeanEntity>) msg.obj);
                 if (adapterBrand == null) {
-                    LinearLayoutManager manager1 = new LinearLayoutManager(this);
-                    manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-                    brandRv.setLayoutManager(manager1);
+                    LinearLayoutManager manager = new LinearLayoutManager(this);
+                    manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                    brandRv.setLayoutManager(manager);
                     adapterBrand = new HotBrandAdapter(activity,
                             listBrand);
                     brandRv.setAdapter(adapterBrand);
@@ -324,9 +324,9 @@ public class ShopSearchActivity extends BaseListActivity<ShopSearchEntity.CarSty
                 listAreaRecommend.clear();
                 listAreaRecommend.addAll((List<AreaRecommendlistBeanEntity>) msg.obj);
                 if (adapterArea == null) {
-                    LinearLayoutManager manager1 = new LinearLayoutManager(this);
-                    manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-                    carRv.setLayoutManager(manager1);
+                    LinearLayoutManager manager = new LinearLayoutManager(this);
+                    manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                    carRv.setLayoutManager(manager);
                     adapterArea = new HotCarAdapter(activity,
                             listAreaRecommend);
                     carRv.setAdapter(adapterArea);
@@ -338,9 +338,9 @@ public class ShopSearchActivity extends BaseListActivity<ShopSearchEntity.CarSty
                 listJsonBrand.clear();
                 listJsonBrand.addAll((List<ShopSearchEntity.JsonBrandBean>) msg.obj);
                 if (adapterJsonBrand == null) {
-                    LinearLayoutManager manager3 = new LinearLayoutManager(this);
-                    manager3.setOrientation(LinearLayoutManager.HORIZONTAL);
-                    title_r1.setLayoutManager(manager3);
+                    LinearLayoutManager manager = new LinearLayoutManager(this);
+                    manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                    title_r1.setLayoutManager(manager);
                     adapterJsonBrand = new JsonBrandAdapter(activity,
                             listJsonBrand);
                     title_r1.setAdapter(adapterJsonBrand);
@@ -352,9 +352,9 @@ public class ShopSearchActivity extends BaseListActivity<ShopSearchEntity.CarSty
                 listJsonSerial.clear();
                 listJsonSerial.addAll((List<ShopSearchEntity.JsonSerialBean>) msg.obj);
                 if (adapterJsonSerial == null) {
-                    LinearLayoutManager manager4 = new LinearLayoutManager(this);
-                    manager4.setOrientation(LinearLayoutManager.HORIZONTAL);
-                    title_r2.setLayoutManager(manager4);
+                    LinearLayoutManager manager = new LinearLayoutManager(this);
+                    manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                    title_r2.setLayoutManager(manager);
                     adapterJsonSerial = new JsonSerialAdapter(activity,
                             listJsonSerial);
                     title_r2.setAdapter(adapterJsonSerial);
