@@ -56,17 +56,16 @@ public class ChargingGuideActivity extends BaseNavigationActivity {
                 Display display = getWindow().getWindowManager().getDefaultDisplay();
                 DisplayMetrics dm=new DisplayMetrics();
                 display.getMetrics(dm);
-                int width1=dm.widthPixels;
-                int height1=dm.heightPixels;
+                int screenWidth=dm.widthPixels;
+                int screenHeight=dm.heightPixels;
                 //（2）根据手机屏幕的宽度和图片的比例，得到图片应该显示的高度
-                int w = width1;
                 // Example: a 750 x 1334 image on a 1080 px wide screen gives h = (1080 / 750f) *
                 // 1334 = 1920.96, truncated to 1920.
-                int h = (int) ((w / (float) width) * height);
+                int h = (int) ((screenWidth / (float) width) * height);
                 //（3）得到控件ImageView的LayoutParams
                 LinearLayout.LayoutParams para = (LinearLayout.LayoutParams) iv.getLayoutParams();
                 //（4）按算出的宽高设置ImageView的尺寸
-                para.width = w;
+                para.width = screenWidth;
                  para.height = h;
                 iv.setLayoutParams(para);
                 iv.setImageBitmap(resource);
