@@ -225,23 +225,23 @@ public class SelectorCityActivity extends BaseNavigationActivity {
     }
 
     /**
-     * Returns s with the first occurrence of s1 removed, or s unchanged if s1 is absent. Later
-     * occurrences are kept. s must be non-null.
+     * Returns text with the first occurrence of keyword removed, or text unchanged if keyword is
+     * absent. Later occurrences are kept. text must be non-null.
      */
-    public String getString(String s, String s1){
-        String sb = null;
-        int postion = s.indexOf(s1);
-        if (postion != -1) {
+    public String getString(String text, String keyword){
+        String result = null;
+        int position = text.indexOf(keyword);
+        if (position != -1) {
             //获得关键字长度
-            int length = s1.length();
+            int keywordLength = keyword.length();
             //获得整个字符串的length
-            int Length = s.length();
+            int textLength = text.length();
             //字符串切割
-            sb = s.substring(0, postion) + s.substring(postion + length, Length);
+            result = text.substring(0, position) + text.substring(position + keywordLength, textLength);
         }else{
-            sb = s;
+            result = text;
         }
-        return sb;
+        return result;
     }
 
     @Override
