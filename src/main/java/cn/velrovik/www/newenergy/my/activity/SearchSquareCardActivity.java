@@ -62,12 +62,12 @@ public class SearchSquareCardActivity extends BaseListActivity<SquareCardEntity.
         // taken when the user confirms and goes with the request, so a new search cannot change it.
         mDataAdapter.setOnDelListener(new CardLvAdapter.onSwipeListener() {
             @Override
-            public void onDel(int s, int pos) {
-                status = s;
+            public void onDel(int cardStatus, int pos) {
+                status = cardStatus;
                 choooseItem = pos;
                 // Only status 0 opens the exchange dialog. Other statuses are recorded and nothing
                 // else happens.
-                switch (s) {
+                switch (cardStatus) {
                     case 0:
                         new AlertDialog(activity).builder().setTitle("提示")
                                 .setMsg("交换名片后，互相都可以查看联系方式！")

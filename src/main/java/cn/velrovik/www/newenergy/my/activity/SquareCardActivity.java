@@ -40,12 +40,12 @@ public class SquareCardActivity extends BaseListActivity<SquareCardEntity.ListBe
         mDataAdapter = new CardLvAdapter(activity);
         mDataAdapter.setOnDelListener(new CardLvAdapter.onSwipeListener() {
             @Override
-            public void onDel(int statu, int pos) {
-                status = statu;
+            public void onDel(int cardStatus, int pos) {
+                status = cardStatus;
                 choooseItem = pos;
                 // Only status 0 gets the exchange dialog. Other statuses are recorded but send
                 // nothing.
-                switch (statu) {
+                switch (cardStatus) {
                     case 0:
                         new AlertDialog(activity).builder()
                                 .setTitle("提示")
