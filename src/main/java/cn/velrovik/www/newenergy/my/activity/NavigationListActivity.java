@@ -72,8 +72,7 @@ public class NavigationListActivity extends BaseListActivity<NavigationListEntit
         tvRight.setVisibility(View.GONE);
 
         // The title extra must be a String, or the cast throws.
-        String s = (String) getIntent().getExtras().get("title");
-        setTitle(s);
+        setTitle((String) getIntent().getExtras().get("title"));
 
     }
 

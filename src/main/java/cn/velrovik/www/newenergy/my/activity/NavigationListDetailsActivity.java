@@ -74,8 +74,7 @@ public class NavigationListDetailsActivity extends BaseListActivity<NavigationLi
         tvRight.setVisibility(View.GONE);
 
         // The title extra must be a String, or the cast throws.
-        String s = (String) getIntent().getExtras().get("title");
-        setTitle(s);
+        setTitle((String) getIntent().getExtras().get("title"));
 
     }
 
