@@ -55,10 +55,10 @@ public class ChooseLineActivity extends BaseNavigationActivity{
 		// This reads back the same "list" key that setIntent wrote.
 		routeLines=intent.getParcelableArrayListExtra("list");
 		//布局管理器
-		LinearLayoutManager llmd=new LinearLayoutManager(this);
-		llmd.setOrientation(LinearLayoutManager.VERTICAL);
+		LinearLayoutManager manager=new LinearLayoutManager(this);
+		manager.setOrientation(LinearLayoutManager.VERTICAL);
 		//设置布局管理器
-		rv.setLayoutManager(llmd);
+		rv.setLayoutManager(manager);
 		RouteLineAdapter adapter = new RouteLineAdapter(activity,routeLines);
 		rv.setAdapter(adapter);
 	}

@@ -182,8 +182,8 @@ public class RankingListActivity extends BaseNavigationActivity {
     public ArrayList<CommentItem> getSampleItems(List<RankingListEntity> mlist) {
         ArrayList<CommentItem> list = new ArrayList<>();
         for (int i = 0; i < mlist.size(); i++) {
-            CommentItem item1 = new CommentItem(mlist.get(i));
-            list.add(item1);
+            CommentItem rankingItem = new CommentItem(mlist.get(i));
+            list.add(rankingItem);
             // 子item
             if (mlist.get(i).getRankingListTypeBeanList() == null) continue;
             for (int j = 0; j < mlist.get(i).getRankingListTypeBeanList().size(); j++) {
