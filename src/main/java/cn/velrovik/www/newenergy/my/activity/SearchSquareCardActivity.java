@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import cn.velrovik.www.newenergy.R;
 import cn.velrovik.www.newenergy.base.activity.BaseListActivity;
-import cn.velrovik.www.newenergy.base.activity.BaseNavigationActivity;
 import cn.velrovik.www.newenergy.base.adapter.BaseListAdapter;
 import cn.velrovik.www.newenergy.base.application.BaseApplication;
 import cn.velrovik.www.newenergy.base.dialog.ios.AlertDialog;
@@ -63,12 +62,12 @@ public class SearchSquareCardActivity extends BaseListActivity<SquareCardEntity.
         // taken when the user confirms and goes with the request, so a new search cannot change it.
         mDataAdapter.setOnDelListener(new CardLvAdapter.onSwipeListener() {
             @Override
-            public void onDel(int s, int pos) {
-                status = s;
+            public void onDel(int cardStatus, int pos) {
+                status = cardStatus;
                 choooseItem = pos;
                 // Only status 0 opens the exchange dialog. Other statuses are recorded and nothing
                 // else happens.
-                switch (s) {
+                switch (cardStatus) {
                     case 0:
                         new AlertDialog(activity).builder().setTitle("提示")
                                 .setMsg("交换名片后，互相都可以查看联系方式！")
@@ -197,7 +196,7 @@ public class SearchSquareCardActivity extends BaseListActivity<SquareCardEntity.
             case 1048836:
                 // On code "-3" the app switches to the user's own cards and this screen closes.
                 busPost(new GoMyCardEntity());
-                ((BaseNavigationActivity) activity).finish();
+                activity.finish();
                 break;
             case 1048837:
                 ((SquareCardEntity.ListBean) msg.obj).setStatus("3");

@@ -6,7 +6,6 @@ import android.view.View;
 
 import cn.velrovik.www.newenergy.R;
 import cn.velrovik.www.newenergy.base.activity.BaseListActivity;
-import cn.velrovik.www.newenergy.base.activity.BaseNavigationActivity;
 import cn.velrovik.www.newenergy.base.adapter.BaseListAdapter;
 import cn.velrovik.www.newenergy.base.application.BaseApplication;
 import cn.velrovik.www.newenergy.base.dialog.ios.AlertDialog;
@@ -41,12 +40,12 @@ public class SquareCardActivity extends BaseListActivity<SquareCardEntity.ListBe
         mDataAdapter = new CardLvAdapter(activity);
         mDataAdapter.setOnDelListener(new CardLvAdapter.onSwipeListener() {
             @Override
-            public void onDel(int statu, int pos) {
-                status = statu;
+            public void onDel(int cardStatus, int pos) {
+                status = cardStatus;
                 choooseItem = pos;
                 // Only status 0 gets the exchange dialog. Other statuses are recorded but send
                 // nothing.
-                switch (statu) {
+                switch (cardStatus) {
                     case 0:
                         new AlertDialog(activity).builder()
                                 .setTitle("提示")
@@ -109,17 +108,15 @@ public class SquareCardActivity extends BaseListActivity<SquareCardEntity.ListBe
     public void handleBackgroundMessage(Message msg) {
         super.handleBackgroundMessage(msg);
         String token = PreferenceUtils.getString(BaseApplication.getContext(),"token");
-        Object obj;
         switch (msg.what) {
             case 1048832:
                 // The card was taken from the adapter list on the UI thread when the user confirmed.
                 RelationStatusTask relationStatusTask = new RelationStatusTask(activity, token, String.valueOf(type),((SquareCardEntity.ListBean) msg.obj).getId());
                 if (relationStatusTask.request()) {
-                    obj = relationStatusTask.msg;
                     // The server message is toasted whenever the request completes, whatever the
                     // outcome. Success marks the row 1, code -3 posts GoMyCardEntity and closes
                     // the page, code -5 marks the row 3, and any other code only toasts.
-                    sendUiMessage(1048832, obj);
+                    sendUiMessage(1048832, relationStatusTask.msg);
                     if (relationStatusTask.success) {
                         sendUiMessage(1048835, msg.obj);
                     } else {
@@ -153,7 +150,7 @@ public class SquareCardActivity extends BaseListActivity<SquareCardEntity.ListBe
                 break;
             case 1048836:
                 busPost(new GoMyCardEntity());
-                ((BaseNavigationActivity)activity).finish();
+                activity.finish();
                 break;
             case 1048837:
                 ((SquareCardEntity.ListBean) msg.obj).setStatus("3");
