@@ -38,8 +38,7 @@ public class PreferenceConstants {
     }
 
     public static String getNewsType() {
-        String jsonObj = PreferenceUtils.getString(BaseApplication.getContext(), NEWS_TYPE);
-        return jsonObj;
+        return PreferenceUtils.getString(BaseApplication.getContext(), NEWS_TYPE);
     }
 
     public static void clearNewsType() {
