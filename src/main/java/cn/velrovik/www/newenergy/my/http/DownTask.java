@@ -61,8 +61,7 @@ public class DownTask {
                         while ((len = is.read(buf)) != -1) {
                             sum += len;
                             fos.write(buf, 0, len);
-                            final long finalSum = sum;
-                            progressCallBack(total, finalSum, callBack);
+                            progressCallBack(total, sum, callBack);
 
                         }
                         fos.flush();
