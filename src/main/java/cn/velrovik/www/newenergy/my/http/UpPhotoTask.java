@@ -26,7 +26,7 @@ public class UpPhotoTask extends BaseTask {
         super.resolveResult(jsonObject);
         if (success) {
             try {
-                code=jsonObject.getString("data").toString();
+                code=jsonObject.getString("data");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
