@@ -36,14 +36,14 @@ public class AdvertListTask extends BaseTask {
             listNavigation.clear();
             try {
                 JSONObject data = jsonObject.getJSONObject("data");
-                JSONArray data1 = data.getJSONArray("new_AdResponseList");
-                for (int i = 0; i < data1.length(); i++) {
-                    JSONObject job = data1.getJSONObject(i);
+                JSONArray advertArray = data.getJSONArray("new_AdResponseList");
+                for (int i = 0; i < advertArray.length(); i++) {
+                    JSONObject job = advertArray.getJSONObject(i);
                     list.add(new Gson().fromJson(job.toString(), AdvertListEntity.class));
                 }
-                JSONArray data2 = data.getJSONArray("navigation");
-                for (int i = 0; i < data2.length(); i++) {
-                    JSONObject job = data2.getJSONObject(i);
+                JSONArray navigationArray = data.getJSONArray("navigation");
+                for (int i = 0; i < navigationArray.length(); i++) {
+                    JSONObject job = navigationArray.getJSONObject(i);
                     listNavigation.add(new Gson().fromJson(job.toString(), NavigationEntity.class));
                 }
             } catch (JSONException e) {
