@@ -26,9 +26,9 @@ public class WeekDetailsTask extends BaseTask {
     public WeekDetailsTask(Activity context, String source) {
         super(context);
         put("source",source);
-        String str = PreferenceUtils.getString(BaseApplication.getContext(), "token");
-        if (str != null){
-            put("token",str);
+        String token = PreferenceUtils.getString(BaseApplication.getContext(), "token");
+        if (token != null){
+            put("token",token);
         }
     }
 
