@@ -7,7 +7,7 @@ import cn.velrovik.www.newenergy.base.http.BaseTask;
 import org.json.JSONObject;
 
 public class SaveVisitCardTask extends BaseTask {
-    public SaveVisitCardTask(Activity activity, String userToken, String username, String usermobile, String usercorporate, String userposition, String userdepartment, String userweixin, String userpicture, String corporateId, String provinceID, String cityID, String districtID, String userAddress,String mine) {
+    public SaveVisitCardTask(Activity activity, String userToken, String username, String usermobile, String usercorporate, String userposition, String userdepartment, String usermailbox, String userpicture, String userId, String provinceID, String cityID, String districtID, String userAddress,String isJoinCardSquare) {
         super(activity);
         put("token",userToken);
         put("name",username);
@@ -15,14 +15,14 @@ public class SaveVisitCardTask extends BaseTask {
         put("companyName",usercorporate);
         put("positionName",userposition);
         put("departmentName",userdepartment);
-        put("mailboxNumber",userweixin);
+        put("mailboxNumber",usermailbox);
         put("visitCardHeadUrl",userpicture);
-        put("userId",corporateId);
+        put("userId",userId);
         put("provinceId",provinceID);
         put("cityId",cityID);
         put("countyId",districtID);
         put("detailedAddress",userAddress);
-        put("isJoinCardSquare",mine);
+        put("isJoinCardSquare",isJoinCardSquare);
     }
 
 
