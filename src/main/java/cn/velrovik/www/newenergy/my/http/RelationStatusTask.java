@@ -7,11 +7,11 @@ import cn.velrovik.www.newenergy.base.http.BaseTask;
 import org.json.JSONObject;
 
 public class RelationStatusTask extends BaseTask {
-    public RelationStatusTask(Activity activity, String token,String type,String userid) {
+    public RelationStatusTask(Activity activity, String token,String type,String visitCardId) {
         super(activity);
         put("token",token);
         put("type",type);
-        put("coverVisitCardId",userid);
+        put("coverVisitCardId",visitCardId);
 
     }
 
