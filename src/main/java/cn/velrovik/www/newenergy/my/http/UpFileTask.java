@@ -14,11 +14,11 @@ import org.json.JSONObject;
 
 public class UpFileTask extends BaseTask {
 
-    public UpFileTask(Activity activity,String userToken,String photoName, File imagefile) {
+    public UpFileTask(Activity activity,String userToken,String fileKey, File file) {
         super(activity);
         isUploadFile=true;
         put("token", userToken);//登录人信息
-        putFile(photoName, imagefile);
+        putFile(fileKey, file);
     }
 
     @Override
