@@ -4,5 +4,5 @@ package cn.velrovik.www.newenergy.my.inter;
  * @title 选择条目
  */
 public interface ChooseItem {
-	public void setItem(String name, String pois);
+	public void setItem(String id, String name);
 }
