@@ -199,7 +199,7 @@ public class SelectorCityActivity extends BaseNavigationActivity {
                 cityname = getString(cityname,"市");
                 LocationTask locationTask = new LocationTask(activity, cityname);
                 if (locationTask.request()) {
-                    if (locationTask.s) {
+                    if (locationTask.found) {
                         LocationSelectEntity locationSelectEntity = new LocationSelectEntity();
                         locationSelectEntity.setName(locationTask.cityname);
                         locationSelectEntity.setAreaId(locationTask.cityid);

@@ -10,11 +10,11 @@ import org.json.JSONObject;
 
 /**
  * 当前城市：按定位到的城市名（已去掉"市"，未定位时为空）查出服务器上的城市。
- * s 为是否查到，查到时 cityname、cityid 为该城市；失败时 d 为返回的 data 代码（-1 为登录失效）
+ * found 为是否查到，查到时 cityname、cityid 为该城市；失败时 d 为返回的 data 代码（-1 为登录失效）
  */
 public class LocationTask extends BaseTask {
 
-    public boolean s;
+    public boolean found;
     public int d;
     public String cityname;
     public int cityid;
@@ -32,7 +32,7 @@ public class LocationTask extends BaseTask {
                 JSONObject data = jsonObject.getJSONObject("data");
                 cityname = data.getString("cityName");
                 cityid = data.getInt("cityId");
-                s = true;
+                found = true;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
