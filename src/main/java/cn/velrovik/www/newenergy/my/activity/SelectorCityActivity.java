@@ -204,7 +204,7 @@ public class SelectorCityActivity extends BaseNavigationActivity {
                         locationSelectEntity.setName(locationTask.cityname);
                         locationSelectEntity.setAreaId(locationTask.cityid);
                         sendUiMessage(1048833, locationSelectEntity);
-                    } else if (locationTask.d == -1) {
+                    } else if (locationTask.dataCode == -1) {
                     }
                 }
                 break;

@@ -10,12 +10,12 @@ import org.json.JSONObject;
 
 /**
  * 当前城市：按定位到的城市名（已去掉"市"，未定位时为空）查出服务器上的城市。
- * found 为是否查到，查到时 cityname、cityid 为该城市；失败时 d 为返回的 data 代码（-1 为登录失效）
+ * found 为是否查到，查到时 cityname、cityid 为该城市；失败时 dataCode 为返回的 data 代码（-1 为登录失效）
  */
 public class LocationTask extends BaseTask {
 
     public boolean found;
-    public int d;
+    public int dataCode;
     public String cityname;
     public int cityid;
 
@@ -38,9 +38,9 @@ public class LocationTask extends BaseTask {
             }
         } else {
             try {
-                d = Integer.parseInt(code);
+                dataCode = Integer.parseInt(code);
             } catch (NumberFormatException e) {
-                d = 0;
+                dataCode = 0;
             }
         }
     }
