@@ -17,11 +17,11 @@ import org.json.JSONObject;
 public class SubmitOrderTask extends BaseTask {
 
     public SubmitOrerEntity entity;
-    public SubmitOrderTask(Activity activity, int cardStyleId) {
+    public SubmitOrderTask(Activity activity, int carStyleId) {
         super(activity);
         String userToken = PreferenceUtils.getString(BaseApplication.getContext(), "token");
 
-        put("carStyleId", cardStyleId);
+        put("carStyleId", carStyleId);
         put("token",userToken);//登录人信息
 
     }
