@@ -199,12 +199,12 @@ public class SelectorCityActivity extends BaseNavigationActivity {
                 cityname = getString(cityname,"市");
                 LocationTask locationTask = new LocationTask(activity, cityname);
                 if (locationTask.request()) {
-                    if (locationTask.s) {
+                    if (locationTask.found) {
                         LocationSelectEntity locationSelectEntity = new LocationSelectEntity();
                         locationSelectEntity.setName(locationTask.cityname);
                         locationSelectEntity.setAreaId(locationTask.cityid);
                         sendUiMessage(1048833, locationSelectEntity);
-                    } else if (locationTask.d == -1) {
+                    } else if (locationTask.dataCode == -1) {
                     }
                 }
                 break;
