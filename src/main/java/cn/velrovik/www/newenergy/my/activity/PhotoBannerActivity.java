@@ -111,15 +111,15 @@ public class PhotoBannerActivity extends BaseNavigationActivity{
         vp.setAdapter(adapter);
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The title is 1-based, so page 0 of 12 reads "1/12".
-                setTitle((i + 1) + "/" + bannerList.size());
-                switch (bannerList.get(i).getType()) {
+                setTitle((position + 1) + "/" + bannerList.size());
+                switch (bannerList.get(position).getType()) {
                     case 1:
                         wg.setTextColor(getResources().getColor(R.color.red));
                         ns.setTextColor(getResources().getColor(R.color.white));
@@ -141,7 +141,7 @@ public class PhotoBannerActivity extends BaseNavigationActivity{
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
