@@ -19,6 +19,7 @@ import cn.velrovik.www.newenergy.base.activity.BaseNavigationActivity;
 import cn.velrovik.www.newenergy.base.util.CountDownTimerUtils;
 import cn.velrovik.www.newenergy.base.util.LogUtils;
 import cn.velrovik.www.newenergy.base.util.LoginUtils;
+import cn.velrovik.www.newenergy.base.util.NumberUtils;
 import cn.velrovik.www.newenergy.base.util.PhoneUtils;
 import cn.velrovik.www.newenergy.base.util.RegexUtils;
 import cn.velrovik.www.newenergy.base.util.ToastUtils;
@@ -231,15 +232,15 @@ public class LoginActivity extends BaseNavigationActivity {
             case R.id.iv_qq:
                 // type records the chosen platform: 3 is WeChat, 4 is QQ and 5 is Sina. The shared
                 // authListener and CheckOpenIdTask both depend on it.
-                type = 4;
+                type = NumberUtils.QQ;
                 UMShareAPI.get(this).getPlatformInfo(LoginActivity.this, SHARE_MEDIA.QQ, authListener);
                 break;
             case R.id.iv_wx:
-                type = 3;
+                type = NumberUtils.WX;
                 UMShareAPI.get(this).getPlatformInfo(LoginActivity.this, SHARE_MEDIA.WEIXIN, authListener);
                 break;
             case R.id.iv_sina:
-                type = 5;
+                type = NumberUtils.SINA;
                 // Sina uses doOauthVerify, while QQ and WeChat use getPlatformInfo.
                 UMShareAPI.get(activity).doOauthVerify(activity, SHARE_MEDIA.SINA, authListener);
                 break;
@@ -352,17 +353,17 @@ public class LoginActivity extends BaseNavigationActivity {
         public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
             // These keys are read from the result map; a missing key leaves the field null.
             uid = map.get("uid");
-            name = map.get("nameShow");
+            name = map.get("name");
             gender = map.get("gender");
             iconurl = map.get("iconurl");
             switch (type) {
-                case 3:
+                case NumberUtils.WX:
                     ToastUtils.show("微信授权成功");
                     break;
-                case 4:
+                case NumberUtils.QQ:
                     ToastUtils.show("QQ授权成功");
                     break;
-                case 5:
+                case NumberUtils.SINA:
                     ToastUtils.show("微博授权成功");
                     break;
             }
@@ -374,13 +375,13 @@ public class LoginActivity extends BaseNavigationActivity {
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
             switch (type) {
-                case 3:
+                case NumberUtils.WX:
                     ToastUtils.show("微信授权失败：" + throwable.getMessage());
                     break;
-                case 4:
+                case NumberUtils.QQ:
                     ToastUtils.show("QQ授权失败：" + throwable.getMessage());
                     break;
-                case 5:
+                case NumberUtils.SINA:
                     ToastUtils.show("微博授权失败：" + throwable.getMessage());
                     UmengTool.getSignature(activity);
                     break;
@@ -391,13 +392,13 @@ public class LoginActivity extends BaseNavigationActivity {
         @Override
         public void onCancel(SHARE_MEDIA share_media, int i) {
             switch (type) {
-                case 3:
+                case NumberUtils.WX:
                     ToastUtils.show("取消了微信授权");
                     break;
-                case 4:
+                case NumberUtils.QQ:
                     ToastUtils.show("取消了QQ授权");
                     break;
-                case 5:
+                case NumberUtils.SINA:
                     ToastUtils.show("取消了微博授权");
                     break;
             }
