@@ -86,7 +86,7 @@ public class NewsFragment  extends BaseListFragment<NewsListEntity.ListBean> imp
     @Override
     protected List<NewsListEntity.ListBean> loadDatas() {
         if (type == TUIJIAN) {
-            if(lineLayout != null){
+            if(listManager.lineLayout != null){
                 //请求广告和导航数据
                 sendBackgroundMessage(1048832);
             }

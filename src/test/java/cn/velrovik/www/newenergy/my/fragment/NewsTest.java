@@ -153,17 +153,15 @@ public class NewsTest {
         // Newest first over every type (推荐 lists them all).
         assertEquals("新款纯电轿车正式上市 续航提升至600公里", titles(news).get(0));
         waitFor(() -> shows(news.getView(), "新款纯电轿车正式上市 续航提升至600公里"));
+        // The first load, with no pull-down, also fills the header: the ads, the entries and the notices.
+        waitFor(() -> shows(news.lineLayout, "公告"));
+        List<String> header = texts(news.lineLayout);
+        assertTrue(header.toString(), header.containsAll(Arrays.asList("新款纯电轿车正式上市", "新车",
+                "热门车型", "品牌专区", "充电指南", "我的积分", "上月新能源汽车销量同比增长三成", "(1/2)")));
 
         scrollToEnd(news);
         waitFor(() -> titles(news).size() == 18);
         assertEquals("十万元级纯电小车对比评测", titles(news).get(17));
-
-        // Pulled down, the list starts again and the header holds the ads, the entries and the notices.
-        pullDown(news);
-        waitFor(() -> shows(news.lineLayout, "公告") && titles(news).size() == 15);
-        List<String> header = texts(news.lineLayout);
-        assertTrue(header.toString(), header.containsAll(Arrays.asList("新款纯电轿车正式上市", "新车",
-                "热门车型", "品牌专区", "充电指南", "我的积分", "上月新能源汽车销量同比增长三成", "(1/2)")));
 
         // Pulled down with three ads, then with two: a page change lights one of the two dots.
         // (The rotation is stopped first: under Robolectric its thread's SystemClock.sleep does not wait.)
@@ -240,8 +238,6 @@ public class NewsTest {
     @Test
     public void rowsAndHeaderEntriesOpenTheirScreens() throws Exception {
         final NewsFragment news = show(newsOf(NewsFragment.TUIJIAN, 33));
-        waitFor(() -> titles(news).size() == 15);
-        pullDown(news);
         waitFor(() -> shows(news.lineLayout, "我的积分") && titles(news).size() == 15);
 
         // A row opens its details with its title and id.
